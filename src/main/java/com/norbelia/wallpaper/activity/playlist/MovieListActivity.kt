@@ -1,0 +1,99 @@
+package com.norbelia.wallpaper.activity.playlist
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.util.Log
+import android.view.Gravity
+import androidx.databinding.ViewDataBinding
+import com.common.baselib.customview.BaseModelBean
+import com.common.baselib.model.MvvmBaseModel
+import com.common.baselib.token.TokenManger
+import com.common.baselib.util.SpUtil
+import com.common.baselib.util.ToastUtil
+import com.common.baselib.viewmodel.MvvmBaseViewModel
+import com.norbelia.wallpaper.activity.lock.LockScreenManager
+import com.norbelia.wallpaper.consts.Consts
+import com.norbelia.wallpaper.reactnative.ReactNativeActivity
+import com.norbelia.wallpaper.statistics.SAStatistics
+import com.norbelia.wallpaper.util.DialogUtil
+import com.norbelia.wallpaper.util.RomUtils
+import com.norbelia.wallpaper.util.TimeUtil
+
+/**
+ * Hosts the React Native component "ListMovie"; its layout id is 0.
+ */
+class MovieListActivity : ReactNativeActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBaseModel<BaseModelBean>>>() {
+
+    override fun getLayoutId(): Int = 0
+
+    override fun getMainComponentName(): String{
+        return "ListMovie"
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Log.i("MovieListActivity","onActivityResult requestCode $requestCode resultCode $resultCode")
+        when(requestCode) {
+            68 -> {
+                // On request code 68, RESULT_OK counts as a successful set and shows the toast.
+                if(resultCode == RESULT_OK) {
+                    setPaperSuccessByTask()
+                    ToastUtil.show("壁纸设置成功")
+                }
+                else {
+                    // On Oppo and Xiaomi any other result still counts toward the task, but no
+                    // toast is shown.
+                    if(RomUtils.isOppo() || RomUtils.isXiaomi())setPaperSuccessByTask()
+                }
+            }
+        }
+    }
+
+
+    private fun setPaperSuccessByTask() {
+        // A count of -1 is left alone; otherwise it is raised by one and saved under
+        // TASK_SETPAPER_DONE, e.g. 2 becomes 3.
+        if(Consts.DO_TASK_SETPAPER_COUNT!=-1){
+            Consts.DO_TASK_SETPAPER_COUNT++
+            SpUtil.getInstace().save("TASK_SETPAPER_DONE",Consts.DO_TASK_SETPAPER_COUNT)
+        }
+
+        val km = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        // KeyguardManager.isDeviceSecure needs API 23, so older devices never see the lock-screen
+        // prompt.
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
+            // The stored time defaults to 0 when the prompt has never been shown.
+            val todayClose = TimeUtil.isSameDay(SpUtil.getInstace().getLong("SHOW_CLOSE_SYSLOCK_TIME",0L),System.currentTimeMillis())
+            // The prompt needs all of these: WALLPAPER_SET_TYPE 0, the app lock screen open, a
+            // secure system lock, no prompt yet today, and a user who has not recharged.
+            if (Consts.WALLPAPER_SET_TYPE == 0 && LockScreenManager.getLockScreenBean()?.is_open == true && km.isDeviceSecure && !todayClose
+                && TokenManger.isNotRechargeUser()
+            ) {
+                // The time is saved before the dialog opens, so it appears at most once a day
+                // whichever button is pressed.
+                SpUtil.getInstace().save("SHOW_CLOSE_SYSLOCK_TIME",System.currentTimeMillis())
+                SAStatistics.track("lock_screen_Pop", "system_show")
+                DialogUtil.showTextDialog(this,"提示","建议关闭系统锁屏，防止多次解锁","稍后再说","前往设置",
+                    {
+                        SAStatistics.track("lock_screen_Pop", "system_close")
+                    },
+                    {
+                        SAStatistics.track("lock_screen_Pop", "system_set")
+                        // Opens the general settings screen.
+                        val intent = Intent(Settings.ACTION_SETTINGS)
+                        startActivity(intent)
+                    },"#4CA4FF", Gravity.CENTER)
+            }
+        }
+    }
+
+    override fun isWhiteStatusBar(): Boolean {
+        return false
+    }
+
+    override fun isFullScreen(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,24 @@
+package com.norbelia.wallpaper.activity.setting
+
+import android.util.Log
+
+import com.common.baselib.customview.BaseModelBean
+import com.common.baselib.model.MvvmBaseModel
+
+/**
+ * Model behind SetViewModel; a success result is only written to the log under tag SetModel.
+ */
+class SetModel : MvvmBaseModel<BaseModelBean>() {
+    private val TAG = "SetModel"
+    fun logout(cancelUser: Boolean=false){
+    }
+
+    override fun onSuccess(date: BaseModelBean?, isCache: Boolean) {
+        Log.i(TAG, "onSuccess data $date")
+    }
+
+    override fun onFailure(t: Throwable?) {}
+    override fun load() {
+
+    }
+}

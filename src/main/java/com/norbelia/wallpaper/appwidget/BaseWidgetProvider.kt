@@ -1,0 +1,106 @@
+package com.norbelia.wallpaper.appwidget
+
+import android.app.job.JobScheduler
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+
+import com.norbelia.wallpaper.appwidget.jobservice.AlbumLoopService
+import com.norbelia.wallpaper.appwidget.jobservice.CalendarUpdateService
+import com.norbelia.wallpaper.appwidget.jobservice.ChronometerCountdownService
+
+/**
+ * Shared widget logic; subclasses differ only by class.
+ */
+open class BaseWidgetProvider : AppWidgetProvider() {
+    private val TAG = "BaseWidgetProvider"
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // The base dispatch runs first, so update and delete broadcasts reach onUpdate/onDeleted
+        // before the custom actions below.
+        super.onReceive(context, intent)
+        if (context == null) return
+        val action = intent?.action
+        Log.i(TAG, "onReceive..... $action")
+        intent?.run {
+            val bundle: Bundle = extras ?: return@run
+            val appWidgetIds: IntArray = bundle.getIntArray("appWidgetIds") ?: return@run
+            // Only the first id in the extra is acted on.
+            val appWidgetId = appWidgetIds[0]
+            val appWidgetManager =
+                AppWidgetManager.getInstance(context) ?: return
+            val appWidgetIds2 =
+                appWidgetManager.getAppWidgetIds(ComponentName(context, javaClass))
+
+            // Jobs are scheduled only when the id is in the returned list.
+            if (compare(appWidgetIds2, appWidgetId)) {
+                Log.i(TAG, "$action...START, id:$appWidgetId")
+                if ("album_job_action_album_loop" == action) {
+                    // 轮播相册壁纸
+                    val build = AlbumLoopService.buildJobInfo(context, appWidgetId)
+                    // A null JobInfo means nothing is scheduled. schedule() replaces any pending
+                    // job with the same job id.
+                    build?.run {
+                        val scheduler =
+                            context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
+                        scheduler?.schedule(this)
+                    }
+                }
+                if ("app_widget_job_action_countdown" == action) {
+                    // 倒数日
+                    val buildJob = ChronometerCountdownService.buildJobInfo(context, appWidgetId)
+                    buildJob?.run {
+                        val scheduler =
+                            context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
+                        scheduler?.schedule(this)
+                    }
+                }
+                if ("app_widget_job_action_calendar" == action) {
+                    // 日历
+                    val buildJob = CalendarUpdateService.buildJobInfo(context, appWidgetId)
+                    buildJob?.run {
+                        val scheduler =
+                            context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
+                        scheduler?.schedule(this)
+                    }
+                }
+                // Boot completion is recognised but does nothing.
+                if ("android.intent.action.BOOT_COMPLETED" == action) {
+                    // 开机自启
+                }
+            }
+        }
+    }
+
+    // 判断 paramInt 是否属于当前 Provider 的 id 列表
+    fun compare(paramArrayOfint: IntArray, paramInt: Int): Boolean {
+        // -100 marks "not found"; a match stores its index. The result is true exactly when
+        // paramInt occurs, and false for an empty array.
+        var i = -100
+        val length = paramArrayOfint.size
+        for (i1 in 0 until length) {
+            if (paramInt == paramArrayOfint[i1]) i = i1
+        }
+        if (i == -100) i = -1
+        return i >= 0
+    }
+
+    override fun onUpdate(
+        context: Context?,
+        appWidgetManager: AppWidgetManager?,
+        appWidgetIds: IntArray?
+    ) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        // An IntArray prints as a type and hash, not its ids.
+        Log.i(TAG, "onUpdate..... $appWidgetIds")
+    }
+
+    override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
+        super.onDeleted(context, appWidgetIds)
+        Log.i(TAG, "onDeleted..... $appWidgetIds")
+        WidgetRepository.wp.deleteAppWidget(appWidgetIds)
+    }
+}

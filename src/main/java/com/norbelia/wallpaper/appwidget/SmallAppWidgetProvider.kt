@@ -1,0 +1,7 @@
+package com.norbelia.wallpaper.appwidget
+
+/**
+ * All behaviour is inherited from BaseWidgetProvider unchanged.
+ */
+class SmallAppWidgetProvider : BaseWidgetProvider() {
+}

@@ -1,0 +1,42 @@
+package com.norbelia.wallpaper.fragment.paperdetail
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.widget.ImageView
+import com.common.baselib.util.PermissionUtils
+import com.common.baselib.util.ToastUtil
+import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.activity.playlist.PlayListActivity
+import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.consts.Consts
+
+internal class LockScreenPermissionCallback(private val detailView: PaperDetailView) : PermissionUtils.Callback() {
+    override fun onGranted() {
+        // Video items in PlayListActivity go to the download with Consts.LOCK instead of using the
+        // cover.
+        if (detailView.context is PlayListActivity) {
+            if ((detailView.context as PlayListActivity).type == Consts.VIDEO) {
+                detailView.downloadVideoPaper(Consts.LOCK)
+                return
+            }
+        }
+        val bitmapDrawable = detailView.findViewById<ImageView>(R.id.ivCover).drawable as BitmapDrawable
+        val bitmap = bitmapDrawable.bitmap
+        // FLAG_LOCK and this setStream overload need API 24, so older devices get nothing and no
+        // toast.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val wallpaperManager = WallpaperManager.getInstance(MainApplication.mAppContext)
+            // setStream takes a stream, so the bitmap is re-encoded as PNG; a null crop uses the
+            // whole image, and true allows backup.
+            wallpaperManager.setStream(detailView.bitmap2InputStream(bitmap), null, true,
+                    WallpaperManager.FLAG_LOCK)
+            ToastUtil.show("壁纸设置成功")
+        }
+    }
+
+    override fun onDenied(context: Context) {
+        ToastUtil.show("请开启存储权限才能正常使用")
+    }
+}

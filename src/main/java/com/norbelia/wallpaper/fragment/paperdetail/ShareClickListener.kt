@@ -1,0 +1,13 @@
+package com.norbelia.wallpaper.fragment.paperdetail
+
+import android.view.View
+
+/**
+ * One object serves every PaperDetailView, so it can hold no per-item state.
+ */
+internal object ShareClickListener : View.OnClickListener {
+    override fun onClick(p0: View?) {
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.norbelia.wallpaper.fragment.paperdetail
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.widget.ImageView
+import com.common.baselib.util.PermissionUtils
+import com.common.baselib.util.ToastUtil
+import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.activity.playlist.PlayListActivity
+import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.consts.Consts
+
+internal class WallpaperPermissionCallback(private val detailView: PaperDetailView) :
+    PermissionUtils.Callback() {
+    override fun onGranted() {
+        // Video items in PlayListActivity go to the download with Consts.SYSTEM; everything else
+        // falls through to the ivCover image.
+        if (detailView.context is PlayListActivity) {
+            if ((detailView.context as PlayListActivity).type == Consts.VIDEO) {
+                detailView.downloadVideoPaper(Consts.SYSTEM)
+                return
+            }
+        }
+        // Requires ivCover to hold a BitmapDrawable; any other drawable throws ClassCastException
+        // here.
+        val bitmapDrawable = detailView.findViewById<ImageView>(R.id.ivCover).drawable as BitmapDrawable
+        val bitmap = bitmapDrawable.bitmap
+        // Below Android N nothing is set and no toast is shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val wallpaperManager = WallpaperManager.getInstance(MainApplication.mAppContext)
+            wallpaperManager.setBitmap(bitmap)
+            ToastUtil.show("壁纸设置成功")
+        }
+    }
+
+    override fun onDenied(context: Context) {
+        ToastUtil.show("请开启存储权限才能正常使用")
+    }
+}

@@ -1,0 +1,3 @@
+package com.norbelia.wallpaper.screenmonitor
+
+class ScreenStatusListener

@@ -1,0 +1,6 @@
+package com.norbelia.wallpaper.util
+
+/**
+ * Holds no members or state.
+ */
+object RomPopViewUtil
