@@ -54,6 +54,10 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
 
     public String args;
 
+    public String getArgs() {
+        return args;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The order matters: the content view must be set before the view model is observed, and

@@ -58,6 +58,9 @@ class TokenManger private constructor() {
             return getUserInfo()?.token
         }
 
+        val token: String?
+            @JvmName("token") get() = getToken()
+
         @JvmStatic
         fun getUserStr(): String? {
             return getUserInfo()?.user_str

@@ -312,7 +312,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext?) :
     }
 
     fun sendUserInfo() {
-        sendEventToRn("GET_USER_INFO", JSON.toJSONString(TokenManger.userInfo))
+        sendEventToRn("GET_USER_INFO", JSON.toJSONString(TokenManger.getUserInfo()))
     }
 
     override fun getName(): String {

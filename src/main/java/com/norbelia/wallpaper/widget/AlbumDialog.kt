@@ -132,7 +132,7 @@ class AlbumDialog : Dialog {
      */
     private fun jumpToCamera() {
         val context = context
-        PermissionUtils.checkCameraPermission(context, object : PermissionUtils.Callback {
+        PermissionUtils.checkCameraPermission(context, object : PermissionUtils.Callback() {
             override fun onGranted() {
                 cameraPhoto = File(mUploadfilePath, buildFileName(true))
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

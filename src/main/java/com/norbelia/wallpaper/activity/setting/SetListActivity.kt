@@ -40,7 +40,7 @@ class SetListActivity : MvvmActivity<SettingBinding, SetViewModel>() {
             HyRouter.create("/page/ringManage").open(this)
         }
         // 缓存清理
-        findViewById<SetItemLayout>(R.id.setlist_cache_clear).setSubTitle(DataCleanUtil.getTotalCacheSize(MainApplication.appContext))
+        findViewById<SetItemLayout>(R.id.setlist_cache_clear).setSubTitle(DataCleanUtil.getTotalCacheSize(MainApplication.getAppContext()))
         findViewById<SetItemLayout>(R.id.setlist_cache_clear).setOnClickListener {
             if (clearCacheDialog == null) {
                 showClearDialog()
@@ -115,7 +115,7 @@ class SetListActivity : MvvmActivity<SettingBinding, SetViewModel>() {
                 // Clearing runs on a background thread, while the subtitle is set to 0K at once
                 // without waiting for it to finish.
                 ThreadManager.get().execute {
-                    DataCleanUtil.clearAllCache(MainApplication.appContext)
+                    DataCleanUtil.clearAllCache(MainApplication.getAppContext())
                     MainApplication.mHistoryDao?.clearMyAllData(TokenManger.getToken())
                 }
                 findViewById<SetItemLayout>(R.id.setlist_cache_clear).setSubTitle("0K")

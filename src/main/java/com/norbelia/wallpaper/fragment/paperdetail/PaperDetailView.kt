@@ -168,7 +168,7 @@ class PaperDetailView(context: Context, internal val loadingView: ImageView?) :
 
     fun getAuthorInfo(qid: String, pageno: String? = null) {
         val observer: BaseObserver<PaperDetailListBean> = BaseObserver(null,
-            object : MvvmNetworkObserver<PaperDetailListBean?>() {
+            object : MvvmNetworkObserver<PaperDetailListBean?> {
                 override fun onSuccess(data: PaperDetailListBean?, isFromCache: Boolean) {
                     Log.e("getAuthorInfo", "getAuthorInfo : OK " + data)
                     val avatar = findViewById<ImageView?>(R.id.authorAvatar)

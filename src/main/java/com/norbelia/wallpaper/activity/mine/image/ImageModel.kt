@@ -43,7 +43,7 @@ class ImageModel : MvvmBaseModel<BaseModelBean>(true) {
 
     override fun load() {
         // When logged out, nothing is loaded and no listener is notified.
-        if (!TokenManger.instance.isLogined) {
+        if (!TokenManger.instance.isLogined()) {
             return
         }
         if (viewType == Consts.COLLECT) {
