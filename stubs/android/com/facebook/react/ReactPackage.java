@@ -1,0 +1,14 @@
+// Plain stand-in for React Native (com.facebook.react): its engine can't run on a JVM.
+package com.facebook.react;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.List;
+
+public interface ReactPackage {
+    List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+
+    List<ViewManager<?, ?>> createViewManagers(ReactApplicationContext reactContext);
+}
