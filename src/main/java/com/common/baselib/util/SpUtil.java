@@ -14,25 +14,23 @@ public class SpUtil {
 
     private static volatile SpUtil instance;
 
-    private final SharedPreferences sp;
-
-    private SpUtil(Context context) {
-        sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
-    }
-
     public static SpUtil getInstace() {
         if (instance == null) {
             synchronized (SpUtil.class) {
                 if (instance == null) {
-                    instance = new SpUtil(BaseApplication.getAppContext());
+                    instance = new SpUtil();
                 }
             }
         }
         return instance;
     }
 
+    private SharedPreferences sp() {
+        return BaseApplication.getAppContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
     public void save(String key, Object value) {
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences.Editor editor = sp().edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof Boolean) {
@@ -50,22 +48,22 @@ public class SpUtil {
     }
 
     public String getString(String key, String defValue) {
-        return sp.getString(key, defValue);
+        return sp().getString(key, defValue);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return sp.getInt(key, defValue);
+        return sp().getInt(key, defValue);
     }
 
     public long getLong(String key, long defValue) {
-        return sp.getLong(key, defValue);
+        return sp().getLong(key, defValue);
     }
 
     public void remove(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 }

@@ -82,6 +82,9 @@ class PaperHttpManager private constructor() : NetworkApi() {
             return getService(PaperServiceApiList::class.java)
         }
 
+        val service: PaperServiceApiList
+            @JvmName("service") get() = getService()
+
         /**
          * 网络请求
          */
