@@ -1,10 +1,7 @@
 package com.common.baselib.constant;
 
-import com.norbelia.wallpaper.database.entity.AppWidgetInUse;
-import com.norbelia.wallpaper.database.entity.AppWidgetStyle;
-
 /**
- * Process-wide settings and values shared between screens.
+ * Process-wide settings and ids of the base library.
  */
 public class Constant {
     /**
@@ -20,11 +17,4 @@ public class Constant {
     public static String DEVICE_ID = "";
 
     public static String OAID = "";
-
-    /**
-     * The widget style being edited or pinned, handed from one screen to the next.
-     */
-    public static AppWidgetStyle tempAppWidgetData;
-
-    public static AppWidgetInUse tempAppWidgetInUse;
 }

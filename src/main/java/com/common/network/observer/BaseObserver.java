@@ -12,13 +12,13 @@ import io.reactivex.disposables.Disposable;
  * cache), a failure to onFailure as ExceptionHandler gives it.
  */
 public class BaseObserver<T> implements Observer<T> {
-    private final MvvmNetworkObserver<T> mvvmNetworkObserver;
+    private final MvvmNetworkObserver<? super T> mvvmNetworkObserver;
 
     /**
      * baseModel is the model the request loads for, or null; the answer goes to
      * mvvmNetworkObserver either way.
      */
-    public BaseObserver(MvvmBaseModel<?> baseModel, MvvmNetworkObserver<T> mvvmNetworkObserver) {
+    public BaseObserver(MvvmBaseModel<?> baseModel, MvvmNetworkObserver<? super T> mvvmNetworkObserver) {
         this.mvvmNetworkObserver = mvvmNetworkObserver;
     }
 

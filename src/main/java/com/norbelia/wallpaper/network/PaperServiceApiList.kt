@@ -83,7 +83,7 @@ interface PaperServiceApiList {
     fun downloadFile(@Url fileUrl: String): Observable<ResponseBody>
 
     @GET
-    fun downloadJsBundle(@Url fileUrl: String): Observable<ResponseBody>
+    fun downloadJsBundle(@Url fileUrl: String?): Observable<ResponseBody>
 
     /**
      * Query map entries are sent as URL parameters, as in getLockscreenConfig.
@@ -291,7 +291,7 @@ interface PaperServiceApiList {
      * Kept apart from getMsgList, which uses user/message.
      */
     @GET("user/systemMessage")
-    fun getSystemMsgList(@QueryMap map: Map<String, String>):Observable<BaseModelBean>
+    fun getSystemMsgList(@QueryMap map: Map<String?, String?>):Observable<BaseModelBean>
 
     /**
      * Form POST; fields are percent-encoded by Retrofit because encoded is false.
