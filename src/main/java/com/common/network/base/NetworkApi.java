@@ -97,7 +97,7 @@ public abstract class NetworkApi {
             builder.addInterceptor(chain -> {
                 Request.Builder request = chain.request().newBuilder();
                 addHeader(request, "token", TokenManger.getToken());
-                addHeader(request, "mid", Constant.DEVICE_ID);
+                addHeader(request, "device_id", Constant.DEVICE_ID);
                 if (iNetworkRequiredInfo != null) {
                     addHeader(request, "appver", iNetworkRequiredInfo.getAppVersionName());
                     addHeader(request, "vercode", iNetworkRequiredInfo.getAppVersionCode());
