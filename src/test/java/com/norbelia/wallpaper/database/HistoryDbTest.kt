@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 /** Room refuses the main thread, so the calls run on a worker as the app's ThreadManager does. */
@@ -22,9 +21,7 @@ fun <T> onWorker(block: () -> T): T {
     }
 }
 
-// The manifest's application class joins with the base library.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HistoryDbTest {
 
     @Test
