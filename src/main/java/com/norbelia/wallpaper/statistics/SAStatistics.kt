@@ -1,8 +1,15 @@
 package com.norbelia.wallpaper.statistics
 
+import android.util.Log
+import com.common.baselib.model.MvvmNetworkObserver
+import com.common.baselib.util.NetUtil
 import com.common.network.base.NetworkApi
+import com.common.network.errorhandler.ExceptionHandler
 import com.norbelia.wallpaper.util.ObjectUtil
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Response
+import java.net.ConnectException
 
 /**
  * Singleton Retrofit client for statistics calls. The private constructor leaves Holder.holder as
@@ -50,6 +57,20 @@ class SAStatistics private constructor() : NetworkApi() {
 
         @JvmStatic
         fun track(body: Map<String, String>, needNetwork: Boolean = true) {
+            val observer = SaObserver<Response<String>>(null, object : MvvmNetworkObserver<Response<String>> {
+                override fun onSuccess(data: Response<String>, isFromCache: Boolean) {
+                    Log.i(TAG, "track onSuccess $body")
+                }
+
+                override fun onFailure(e: Throwable) {
+                    Log.i(TAG, "track onFailure $body")
+                }
+            })
+            if (needNetwork && !NetUtil.isNetworkConnected()) {
+                observer.onError(ExceptionHandler.handleException(ConnectException("network error")))
+                return
+            }
+            getService(StatisticsApiList::class.java).statistics(body).subscribeOn(Schedulers.io()).subscribe(observer)
         }
     }
 }
