@@ -76,7 +76,7 @@ class Downloader private constructor() : NetworkApi() {
                     if (data != null && data is UpdateRnBean) {
                         if (!data.rn_file.isNullOrEmpty()) {
                             val jsBundlePath = MainApplication.LOCAL_JSBUNDLE_PATH ?: ""
-                            val md5 = BinaryUtil.calculateMd5Str(jsBundlePath)
+                            val md5 = if (File(jsBundlePath).exists()) BinaryUtil.calculateMd5Str(jsBundlePath) else ""
                             if (!data.rn_md5.equals(md5, true)) {
                                 downloadJsBundle(jsBundlePath, data)
                             }
@@ -97,7 +97,7 @@ class Downloader private constructor() : NetworkApi() {
             val canDownload = PermissionUtils.hasPermissions(appCxt, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE) && NetUtil.isNetworkConnected()
             if (canDownload) {
                 try {
-                    val observer = getService(PaperServiceApiList::class.java).downloadJsBundle(rnBean?.rn_file)
+                    val observer = getService(PaperServiceApiList::class.java).downloadJsBundle(rnBean?.rn_file ?: "")
                     observer.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                             DownloadObserver(null, object : MvvmNetworkObserver<ResponseBody> {
                                 override fun onSuccess(data: ResponseBody?, isFromCache: Boolean) {

@@ -107,7 +107,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext?) :
                     return
                 }
                 //游客不缓存
-                val token = TokenManger.token
+                val token = TokenManger.getToken()
                 // Guests with no token get no history, since each row is tied to a token.
                 if (token.isNullOrEmpty()) {
                     return
@@ -130,7 +130,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext?) :
                     url,
                     System.currentTimeMillis(),
                     bean.type!!,
-                    TokenManger.token!!
+                    TokenManger.getToken()!!
                 )
                 // The database insert runs on the ThreadManager pool, not the bridge thread.
                 ThreadManager.get().execute(object : Runnable {
@@ -312,7 +312,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext?) :
     }
 
     fun sendUserInfo() {
-        sendEventToRn("GET_USER_INFO", JSON.toJSONString(TokenManger.userInfo))
+        sendEventToRn("GET_USER_INFO", JSON.toJSONString(TokenManger.getUserInfo()))
     }
 
     override fun getName(): String {
@@ -343,7 +343,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext?) :
     override fun getConstants(): MutableMap<String, Any> {
         val constants = HashMap<String, Any>()
         constants["MOVIE_LIST"] = "/page/movieList"
-        constants["STATIC_LIST"] = "/page/movieList"
+        constants["STATIC_LIST"] = "/page/staticList"
         constants["MOVIE_PROFILE"] = "/page/movieProfile"
         constants["PROFILE"] = "/page/profile"
         constants["PAPER_CLASSIFY"] = "/page/paperClassify"

@@ -1,6 +1,9 @@
 package com.norbelia.wallpaper.reactnative
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
@@ -10,6 +13,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
@@ -201,7 +205,17 @@ class WxSkinSetView: ConstraintLayout {
         }
     }
 
+    /**
+     * A skin chosen on the React Native side (WX_SKIN_SET_CALLBACK) replaces the one shown.
+     */
+    private val skinSetReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            initPages(intent?.getStringExtra("url"))
+        }
+    }
+
     private fun initReceiver() {
+        LocalBroadcastManager.getInstance(reactContext).registerReceiver(skinSetReceiver, IntentFilter(WX_SKIN_SET_RET))
     }
 
     private fun initWxQqSwitch() {
@@ -341,9 +355,19 @@ class WxSkinSetView: ConstraintLayout {
     }
 
     /**
-     * The host must call this by hand to refresh the label after the user returns from the
-     * permission page opened in preInit.
+     * Refreshes the label each time the window shows again, as after the permission page opened
+     * in preInit.
      */
+    override fun onWindowVisibilityChanged(visibility: Int) {
+        super.onWindowVisibilityChanged(visibility)
+        if (visibility == VISIBLE) onResume()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        onDestroy()
+    }
+
     fun onResume(){
         if (Utils.checkGlobalPermission(MainApplication.mAppContext)) {
             findViewById<TextView>(R.id.permissionValue)?.text = "已开启"
@@ -353,9 +377,10 @@ class WxSkinSetView: ConstraintLayout {
     }
 
     /**
-     * The host must call this too, since nothing else here releases the video player.
+     * Runs when the view leaves its window: releases the video player.
      */
     fun onDestroy(){
+        LocalBroadcastManager.getInstance(reactContext).unregisterReceiver(skinSetReceiver)
         System.gc()
         findViewById<VideoView>(R.id.adVideoPlayer)?.release()
     }

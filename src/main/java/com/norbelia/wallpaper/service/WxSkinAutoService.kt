@@ -27,7 +27,7 @@ class WxSkinAutoService : AccessibilityService(), LifecycleOwner {
     override fun onServiceConnected() {
         super.onServiceConnected()
         Log.i(TAG, "onServiceConnected...")
-        WxSkinThread.setRun(false)
+        WxSkinThread.isRun = false
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {

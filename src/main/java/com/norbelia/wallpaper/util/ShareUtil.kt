@@ -69,9 +69,9 @@ object ShareUtil {
                 // Forced to exactly 200x200, whatever size Glide returned.
                 thumb = Bitmap.createScaledBitmap(t, 200, 200, true)
             }
-            // The limit is in bytes. The returned data can still exceed it, as the loop in the
-            // overload below shows.
-            msg.thumbData = bmpToByteArray(thumb, 32)
+            // The limit is in bytes (32 KB). The returned data can still exceed it, as the loop in
+            // the overload below shows.
+            msg.thumbData = bmpToByteArray(thumb, 32 * 1024)
             var req = SendMessageToWX.Req()
             req.transaction = buildTransaction("webpage")
             req.message = msg

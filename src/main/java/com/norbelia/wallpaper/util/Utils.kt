@@ -154,8 +154,8 @@ object Utils {
         }
 
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // Passes if a control-panel intent comes back for the service, or if any accessibility
-        // service on the device is enabled.
+        // Passes if a control-panel intent comes back for the service, or if an accessibility
+        // service of this app is enabled.
         val runningService =
             activityManager.getRunningServiceControlPanel(
                 ComponentName(
@@ -163,8 +163,7 @@ object Utils {
                     WxSkinAutoService::class.java.canonicalName.toString()
                 )
             )
-        val mAccessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
-        val isAccEnabled = mAccessibilityManager.isEnabled;
+        val isAccEnabled = isAccessibilitySettingsOn(context)
         return runningService != null || isAccEnabled
     }
 

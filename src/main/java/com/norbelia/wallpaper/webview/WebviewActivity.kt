@@ -39,7 +39,7 @@ class WebviewActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
             }
 
             // Every listed URL loads the same bundled asset, not the URL itself. Any other args
-            // leaves the WebView in its layout state.
+            // loads as a web page.
             when (args) {
                 "http://agreement.example/user_agreement.html",
                 Consts.PRIVACY_URL,
@@ -49,6 +49,10 @@ class WebviewActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
                     findViewById<WebView>(R.id.webview).visibility = View.VISIBLE
                     findViewById<WebView>(R.id.webview)?.settings?.setDomStorageEnabled(true)
                     findViewById<WebView>(R.id.webview).loadUrl("file:android_asset/privacy_agreement.html")
+                }
+                else -> args?.let {
+                    findViewById<WebView>(R.id.webview).visibility = View.VISIBLE
+                    findViewById<WebView>(R.id.webview).loadUrl(it)
                 }
             }
         } else {

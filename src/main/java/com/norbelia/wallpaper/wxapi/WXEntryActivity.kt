@@ -49,7 +49,7 @@ class WXEntryActivity : Activity() ,IWXAPIEventHandler{
         if(resp is SendAuth.Resp){
             parseLoginResp(
                 this,
-                resp, ThirdPartyApi.instance.getWeixinlistener()
+                resp, ThirdPartyApi.instance.weixinlistener
             )
         }
         finish()

@@ -130,7 +130,7 @@ class ThirdPartyApi private constructor() {
                     if (null != values && values.has("nickname")) {
                         Log.i(TAG, "onComplete: nickname ${values.getString("nickname")}")
                     }
-                    if (null != values && values.has("figureurl")) {
+                    if (null != values && values.has("figureurl_qq_2")) {
                         Log.i(TAG, "onComplete: figureurl ${values.getString("figureurl_qq_2")}")
                     }
                     try {
@@ -206,7 +206,7 @@ class ThirdPartyApi private constructor() {
                     if (null != values && values.has("nickname")) {
                         Log.i(TAG, "onComplete: nickname ${values.getString("nickname")}")
                     }
-                    if (null != values && values.has("figureurl")) {
+                    if (null != values && values.has("figureurl_qq_2")) {
                         Log.i(TAG, "onComplete: figureurl ${values.getString("figureurl_qq_2")}")
                     }
                     try {
