@@ -33,7 +33,7 @@ open class BaseWidgetProvider : AppWidgetProvider() {
             val appWidgetManager =
                 AppWidgetManager.getInstance(context) ?: return
             val appWidgetIds2 =
-                appWidgetManager.getAppWidgetIds(ComponentName(context, javaClass))
+                appWidgetManager.getAppWidgetIds(ComponentName(context, this@BaseWidgetProvider.javaClass))
 
             // Jobs are scheduled only when the id is in the returned list.
             if (compare(appWidgetIds2, appWidgetId)) {

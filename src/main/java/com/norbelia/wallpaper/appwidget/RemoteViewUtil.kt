@@ -85,7 +85,7 @@ object RemoteViewUtil {
             mAlbumWidgetFragment.findViews(rootView)
             // The snapshot is taken only inside the nested callbacks, after the background and the
             // image preview are applied, so the bitmap shows both.
-            mAlbumWidgetFragment.setDefaultBg(paramStyle.backgroundImgPath
+            mAlbumWidgetFragment.setDefaultBg(paramStyle.backgroundImgPath, null
             ) {
                 val uri = Uri.parse(image?.imageUri)
                 mAlbumWidgetFragment.showImgPreview(uri, image?.imagePath, paramSize) {
@@ -147,7 +147,7 @@ object RemoteViewUtil {
             // Color, font, name and date are all set before this call, so the snapshot taken in
             // its callback contains them.
             mTemplateWidgetFragment.setDefaultBg(
-                paramStyle.backgroundImgPath
+                paramStyle.backgroundImgPath, null
             ) {
                 val bitmap = layout2Bitmap(rootView!!)
                 if (bitmap != null) {
@@ -197,7 +197,7 @@ object RemoteViewUtil {
                 paramStyle.fontName
             )
             mCalendarWidgetFragment.setDefaultBg(
-                paramStyle.backgroundImgPath
+                paramStyle.backgroundImgPath, null
             ) {
                 val bitmap = layout2Bitmap(rootView!!)
                 if (bitmap != null) {

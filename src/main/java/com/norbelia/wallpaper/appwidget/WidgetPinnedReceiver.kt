@@ -31,7 +31,7 @@ class WidgetPinnedReceiver : BroadcastReceiver() {
             return PendingIntent.getBroadcast(
                 context, BROADCAST_ID,
                 Intent(context, WidgetPinnedReceiver::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         }
 

@@ -25,7 +25,7 @@ class WidgetRepository {
      */
     fun getAppWidgetInUse(id: Int, callback: (AppWidgetInUse?) -> Unit): Unit {
         ThreadManager.get().execute {
-            val ret = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao().getAppWidgetInUse(id)
+            val ret = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao().getAppWidgetInUse(id.toLong())
             ThreadUtil.runOnMainThread(Runnable {
                 callback.invoke(ret)
             })
@@ -59,7 +59,7 @@ class WidgetRepository {
     ): Unit {
         ThreadManager.get().execute {
             val retUse = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao()
-                .getAppWidgetInUse(id)
+                .getAppWidgetInUse(id.toLong())
             val retAppWidget = AppwidgetDb.getInstance(MainApplication.mAppContext).albumAppWidgetDao()
                 .getAlbumAppWidgetById(id.toLong())
             // Images are fetched by album id, which here is the widget id. When no album row
@@ -123,7 +123,7 @@ class WidgetRepository {
     ): Unit {
         ThreadManager.get().execute {
             val retUse = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao()
-                .getAppWidgetInUse(id)
+                .getAppWidgetInUse(id.toLong())
             val ret = AppwidgetDb.getInstance(MainApplication.mAppContext).chronometerAppWidgetDao()
                 .getChronometerAppWidgetById(id.toLong())
 
@@ -153,7 +153,7 @@ class WidgetRepository {
     ): Unit {
         ThreadManager.get().execute {
             val retUse = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao()
-                .getAppWidgetInUse(id)
+                .getAppWidgetInUse(id.toLong())
             val retAppWidget = AppwidgetDb.getInstance(MainApplication.mAppContext).calendarAppWidgetDao()
                 .getCalendarByWidgetId(id.toLong())
 
@@ -223,7 +223,7 @@ class WidgetRepository {
                 widgetBean.items?.let {
                     if (!it.isNullOrEmpty()) {
                         AppwidgetDb.getInstance(MainApplication.mAppContext).todoListItemWidgetDao()
-                            .insertTodoListItems(*it.toTypedArray())
+                            .insertTodoListItems(it.toTypedArray())
                     }
                 }
             } else if (widgetBean is AlbumAppWidget) {
@@ -232,7 +232,7 @@ class WidgetRepository {
                 widgetBean.images?.let {
                     if (!it.isNullOrEmpty()) {
                         AppwidgetDb.getInstance(MainApplication.mAppContext).albumAppWidgetImageDao()
-                            .insertAlbumAppWidgetImages(*it.toTypedArray())
+                            .insertAlbumAppWidgetImages(it.toTypedArray())
                     }
                 }
             }
@@ -248,7 +248,7 @@ class WidgetRepository {
     fun getAppWidgetInUseAndInfo(id: Int, callback: (AppWidgetInUse?, AppWidgetStyle?) -> Unit) {
         ThreadManager.get().execute {
             val useRet = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao()
-                .getAppWidgetInUse(id)
+                .getAppWidgetInUse(id.toLong())
 
             var ret: AppWidgetStyle? = null
             // The type codes are 1 calendar, 2 album, 3 chronometer and 4 to-do list. A null

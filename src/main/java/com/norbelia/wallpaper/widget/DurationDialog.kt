@@ -28,7 +28,7 @@ class DurationDialog : Dialog {
         DurationBean("45秒", 45 * 1000),
         DurationBean("60秒", 60 * 1000),
         DurationBean("2分钟", 2 * 60 * 1000),
-        DurationBean("60分钟", 6 * 60 * 1000)
+        DurationBean("60分钟", 60 * 60 * 1000)
     )
 
     private var cancelListener: DialogInterface.OnCancelListener? = null

@@ -44,7 +44,7 @@ class TodoListEditorLayout : ConstraintLayout {
         defStyleAttr
     ) {
         mTodoAdapter = TodoItemAdapter()
-        mTodoAdapter?.setOnTodoItemListener(object : OnTodoItemListener {
+        mTodoAdapter?.onTodoItemListener = object : OnTodoItemListener {
             override fun onTodoUpdate(temp: TodoListWidgetItem?) {
                 // The same list instance is cleared and refilled on every change, so a receiver
                 // that keeps it will see later edits.
@@ -81,7 +81,7 @@ class TodoListEditorLayout : ConstraintLayout {
                     mTodoAdapter?.notifyDataSetChanged()
                 }
             }
-        })
+        }
         mRootView = LayoutInflater.from(context).inflate(R.layout.view_todolist_editor, this)
 
 

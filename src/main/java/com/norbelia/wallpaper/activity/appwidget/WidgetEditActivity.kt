@@ -43,6 +43,7 @@ import com.norbelia.wallpaper.database.entity.AppWidgetStyle
 import com.norbelia.wallpaper.database.entity.ChronometerAppWidget
 import com.norbelia.wallpaper.database.entity.TodoListAppWidget
 import com.norbelia.wallpaper.statistics.SAStatistics
+import com.norbelia.wallpaper.util.IntentHelper
 import com.norbelia.wallpaper.util.TimeUtil
 import com.norbelia.wallpaper.widget.AlbumDialog
 import com.norbelia.wallpaper.widget.ColorDialog
@@ -232,7 +233,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
                     (normalWidgetFragment as BaseWidgetFragment?)?.updateTextFont(null, "默认")
                     (largeWidgetFragment as BaseWidgetFragment?)?.updateTextFont(null, "默认")
                     editWidgetFont?.setSubTitle("默认")
-                    fontDialog?.setSelectIndex(0)
+                    fontDialog?.selectIndex = 0
 
                     (smallWidgetFragment as BaseWidgetFragment?)?.updateTextColor(
                         Color.BLACK
@@ -244,7 +245,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
                         Color.BLACK
                     )
                     editWidgetColor?.setValueColor(Color.BLACK)
-                    colorDialog?.setSelectIndex(0)
+                    colorDialog?.selectIndex = 0
 
                     if (type?.toInt() == 4) {
                         (smallWidgetFragment as TodoListWidgetFragment?)?.clearTodoList()
@@ -619,6 +620,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
                     )
                     val bitmap = RemoteViewUtil.drawMeasureView(it)
                     val remoteView = RemoteViewUtil.loadRemoteView(this, bitmap)
+                    remoteView.setOnClickPendingIntent(R.id.widget_root, IntentHelper.createActivityPendingIntent(this, appId, false))
                     instance.updateAppWidget(appId, remoteView)
                 }
 

@@ -82,8 +82,8 @@ class WidgetHomeFragment : MvvmFragment<WidgetHomeBinding, WidgetHomeViewModel>(
         // With both gestures off, the list is fetched once on open and never paged.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
-        requireView().findViewById<RecyclerView>(R.id.imageListView)?.layoutManager = mLayoutManager
-        requireView().findViewById<RecyclerView>(R.id.imageListView)?.adapter = mImageAdapter
+        requireView().findViewById<RecyclerView>(R.id.image_list_view)?.layoutManager = mLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.image_list_view)?.adapter = mImageAdapter
 
         // viewType must reach the model before tryToRefresh, since load() sends it as the
         // request's "type".
@@ -132,14 +132,14 @@ class WidgetHomeFragment : MvvmFragment<WidgetHomeBinding, WidgetHomeViewModel>(
                        }
                        if(data.zujian3List!=null && data.zujian3List!!.isNotEmpty()){
                            item2 = ZujianRecommendBean().apply {
-                               title = "今日事今日毕"
+                               title = "有意义的纪念日"
                                type = 3
                                zujianList = data.zujian3List
                            }
                        }
                        if(data.zujian4List!=null && data.zujian4List!!.isNotEmpty()){
                            item3 = ZujianRecommendBean().apply {
-                               title = "有意义的纪念日"
+                               title = "今日事今日毕"
                                type = 4
                                zujianList = data.zujian4List
                            }

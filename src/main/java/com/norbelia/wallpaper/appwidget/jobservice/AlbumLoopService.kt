@@ -93,6 +93,7 @@ class AlbumLoopService : JobService() {
                                         )
                                     }
                                 }
+                                jobFinished(params, false)
                             }
                         }
                     } else {

@@ -44,7 +44,7 @@ class CalendarUpdateService : JobService() {
         /**
          * Lives in the companion, so it can run with any Context, not only inside this job.
          */
-        fun updateCalendar(context: Context, appWidgetId: Int) {
+        fun updateCalendar(context: Context, appWidgetId: Int, callback: (() -> Unit)? = null) {
             WidgetRepository.wp.getCalendarUseAndAppWidgetById(appWidgetId) { appWidgetInUse, calendarAppWidget ->
                 if (appWidgetInUse != null && calendarAppWidget != null) {
                     RemoteViewUtil.loadRemoteView(context, calendarAppWidget, appWidgetInUse.size, appWidgetId) {
@@ -78,6 +78,7 @@ class CalendarUpdateService : JobService() {
                                 )
                             }
                         }
+                        callback?.invoke()
                     }
                 } else {
                     Log.e(TAG, "AppWidgetInUse or CalendarAppWidget is null.")
@@ -99,7 +100,7 @@ class CalendarUpdateService : JobService() {
             val appWidgetIds = persistableBundle?.getIntArray("appWidgetIds")
             if (appWidgetIds != null) {
                 val appWidgetId = appWidgetIds[0]
-                updateCalendar(this, appWidgetId)
+                updateCalendar(this, appWidgetId) { jobFinished(params, false) }
             } else {
                 Log.e(TAG, "Invalid appWidgetId.")
             }

@@ -71,6 +71,7 @@ class ChronometerCountdownService : JobService() {
                                     AlarmManagerCompat.setExact(it, AlarmManager.RTC, currentTimeMillis, pendingIntent)
                                 }
                             }
+                            jobFinished(params, false)
                         }
                     } else {
                         Log.e("CountdownService", "appWidgetInUse $appWidgetInUse ChronometerAppWidget $chronometerAppWidget")

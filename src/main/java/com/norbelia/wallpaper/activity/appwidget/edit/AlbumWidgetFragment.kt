@@ -76,14 +76,14 @@ class AlbumWidgetFragment : BaseWidgetFragment() {
         if (dbItem.id.isNullOrEmpty()) {
             dbItem.setId(createTime.toString())
         }
-        dbItem.setBackgroundImgPath(getBgUriPath())
+        dbItem.backgroundImgPath = bgUriPath
 
         // Keeps the rotation position across edits, and a new widget starts at image 0.
         dbItem.currentImgIndex = (dbData as AlbumAppWidget?)?.currentImgIndex ?:0
         dbItem.setIntervalDuration(mIntervalDuration ?: 15000)
 
         val contentImgPath = saveBitmap()
-        dbItem.setContentImgPath(contentImgPath)
+        dbItem.contentImgPath = contentImgPath
         // Negative placeholder in -10000..-2, used for the images and a new base only while no
         // base exists.
         val defaultId = Random.nextLong(-10000, -1)
@@ -99,7 +99,7 @@ class AlbumWidgetFragment : BaseWidgetFragment() {
             if (itemTemp.id.isNullOrEmpty()) {
                 itemTemp.setId("$createTime$index")
             }
-            itemTemp.setAppWidgetId(widgetId)
+            itemTemp.setAlbumWidgetId(widgetId)
             imgList.add(itemTemp)
         }
         dbItem.images = imgList
@@ -109,7 +109,7 @@ class AlbumWidgetFragment : BaseWidgetFragment() {
         if (dbItem.base == null) {
             val base = BaseTypedAppWidget()
             base.appWidgetId = defaultId
-            base.setCid(cid)
+            base.cid = cid
             base.setCreateTime(createTime)
             base.styleName = title
             base.size = size

@@ -50,10 +50,10 @@ class TodoItemView(
             findViewById<EditText>(R.id.etItemText)?.isEnabled = false
             when (viewType) {
                 1, 2 -> {
-                    findViewById<EditText>(R.id.etItemText)?.textSize = DensityUtil.sp2px(13f)
+                    findViewById<EditText>(R.id.etItemText)?.textSize = 13f
                 }
                 3 -> {
-                    findViewById<EditText>(R.id.etItemText)?.textSize = DensityUtil.sp2px(16f)
+                    findViewById<EditText>(R.id.etItemText)?.textSize = 16f
                 }
             }
             findViewById<EditText>(R.id.etItemText)?.paint?.isAntiAlias = true

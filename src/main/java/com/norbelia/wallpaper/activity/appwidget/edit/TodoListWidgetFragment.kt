@@ -27,7 +27,7 @@ class TodoListWidgetFragment : BaseWidgetFragment() {
     var mTodoAdapter: TodoItemAdapter? = null
 
     override fun findViews(view: View?) {
-        setRootView(view)
+        rootView = view
         titleTv = view?.findViewById(R.id.tv_title)
         mTodoListView = view?.findViewById(R.id.rv_todoList)
 
@@ -86,7 +86,7 @@ class TodoListWidgetFragment : BaseWidgetFragment() {
         if (data.id.isNullOrEmpty()) {
             data.id = "$time"
         }
-        data.backgroundImgPath = this.getBgUriPath()
+        data.backgroundImgPath = this.bgUriPath
         data.fontName = this.mFontName
         data.fontPath = this.mFontPath
         data.textColor = this.mTextColor

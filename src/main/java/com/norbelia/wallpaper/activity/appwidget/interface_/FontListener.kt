@@ -4,5 +4,5 @@ package com.norbelia.wallpaper.activity.appwidget.interface_
  * Notified with the selected font's path and its name.
  */
 interface FontListener {
-    fun onFontSelect(path: String, fontName: String)
+    fun onFontSelect(path: String?, fontName: String?)
 }

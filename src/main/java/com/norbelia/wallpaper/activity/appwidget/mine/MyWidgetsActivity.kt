@@ -168,7 +168,7 @@ class MyWidgetsActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBa
             } else {
                 wp.getAppWidgetInUse(appWidgetId1.toInt()) {
                     Constant.tempAppWidgetInUse = it
-                    WidgetPinnedReceiver.updateTempAppWidgetData(mAppWidgetId)
+                    WidgetPinnedReceiver.updateTempAppWidgetData(mAppWidgetId.toLong())
                     wp.insertAppWidgetInUseAndInfo(
                         Constant.tempAppWidgetInUse,
                         Constant.tempAppWidgetData
@@ -258,19 +258,19 @@ class MyWidgetsActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBa
      */
     fun deleteWidget(modelBean: BaseModelBean) {
         if (modelBean is CalendarAppWidget) {
-            wp.deleteCalendar(modelBean) {
+            wp.deleteCalendar(arrayOf(modelBean)) {
                 updateAppwidgetList(modelBean)
             }
         } else if (modelBean is ChronometerAppWidget) {
-            wp.deleteCountDown(modelBean) {
+            wp.deleteCountDown(arrayOf(modelBean)) {
                 updateAppwidgetList(modelBean)
             }
         } else if (modelBean is TodoListAppWidget) {
-            wp.deleteTodoList(modelBean) {
+            wp.deleteTodoList(arrayOf(modelBean)) {
                 updateAppwidgetList(modelBean)
             }
         } else if (modelBean is AlbumAppWidget) {
-            wp.deleteAlbumList(modelBean) {
+            wp.deleteAlbumList(arrayOf(modelBean)) {
                 updateAppwidgetList(modelBean)
             }
         }

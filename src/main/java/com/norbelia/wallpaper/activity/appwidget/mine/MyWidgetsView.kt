@@ -121,7 +121,7 @@ class MyWidgetsView : ConstraintLayout {
         // Each call installs a new listener, replacing the previous one.
         mRootView?.findViewById<TextView>(R.id.my_widgets_charge)?.setOnClickListener(object :OnClickListener{
             override fun onClick(view: View?) {
-                if(mAdapter?.isDeleteMode == true){
+                if(mAdapter?.isDeleteMode() == true){
                     mAdapter?.mMode = mInitMode
                 }else{
                     mAdapter?.mMode = 2
@@ -129,7 +129,7 @@ class MyWidgetsView : ConstraintLayout {
 
                 // The mode is already toggled here, so the label tracks the new state: "完成" while
                 // deleting, "管理" otherwise.
-                if (mAdapter?.isDeleteMode==true) {
+                if (mAdapter?.isDeleteMode()==true) {
                     mRootView?.findViewById<TextView>(R.id.my_widgets_charge)?.text = "完成"
                 } else {
                     mRootView?.findViewById<TextView>(R.id.my_widgets_charge)?.text = "管理"
