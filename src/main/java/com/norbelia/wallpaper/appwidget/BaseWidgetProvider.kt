@@ -96,6 +96,20 @@ open class BaseWidgetProvider : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         // An IntArray prints as a type and hash, not its ids.
         Log.i(TAG, "onUpdate..... $appWidgetIds")
+        // After a reboot the launcher asks for every widget again, and its alarms are gone: each
+        // stored widget's job is started anew through the job broadcast, which redraws it and arms
+        // its next alarm. An id with no stored widget (one still being placed) is left alone.
+        appWidgetIds?.forEach { appWidgetId ->
+            WidgetRepository.wp.getAppWidgetInUse(appWidgetId) { inUse ->
+                val action = when (inUse?.type) {
+                    1 -> "app_widget_job_action_calendar"
+                    2 -> "album_job_action_album_loop"
+                    3 -> "app_widget_job_action_countdown"
+                    else -> return@getAppWidgetInUse
+                }
+                context?.sendBroadcast(Intent(context, javaClass).setAction(action).putExtra("appWidgetIds", intArrayOf(appWidgetId)))
+            }
+        }
     }
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {

@@ -76,9 +76,9 @@ class DateDialog(context: Context?, themeResId: Int = R.style.bottom_dialog): Di
             it.setGravity(Gravity.BOTTOM)
         }
         //默认选中当年当月以及月天数
-        var mWheelViewYear = view?.findViewById<WheelView>(R.id.wheelViewYear)
-        var mWheelViewMonth = view?.findViewById<WheelView>(R.id.wheelViewMonth)
-        var mWheelViewDay = view?.findViewById<WheelView>(R.id.wheelViewDay)
+        var mWheelViewYear = view?.findViewById<WheelView<String>>(R.id.wheelViewYear)
+        var mWheelViewMonth = view?.findViewById<WheelView<String>>(R.id.wheelViewMonth)
+        var mWheelViewDay = view?.findViewById<WheelView<String>>(R.id.wheelViewDay)
         // Sets day through calDays, which the day wheel needs further down.
         initData()
         initYears()
