@@ -29,6 +29,9 @@ done
 # the app's own library modules (their R is the app's resources)
 pkgs+=(com.common.baselib com.common.network com.dalriria.network)
 
+# Kotlin libraries' module files, so that kotlinc finds their top-level functions (core-ktx)
+for jar in "$t"/aar-unpacked/*/classes.jar; do unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; done
+
 # 2. Jetify: ARouter and SmartRefreshLayout were built against the old support library
 if [ ! -f "$t/classes/.jetified" ]; then
   cp=$(ls "$t"/tools/*.jar | tr '\n' ':')

@@ -34,7 +34,7 @@ class FloatWindowView private constructor() {
 
     private var adImg: ImageView? = null              //使用全局广告的imag
 
-    var videoView: VideoView<IjkPlayer>? = null  //使用全局广告的视频控件
+    var videoView: VideoView? = null  //使用全局广告的视频控件
 
     private var windowManager: WindowManager? = null //提供了悬浮窗的显示与隐藏
 
@@ -120,7 +120,7 @@ class FloatWindowView private constructor() {
                  // image. Any other value adds the overlay with no content set up.
                  when (skinType) {
                      1, 3, 5 -> {
-                         videoView = floatRootView?.findViewById<VideoView<IjkPlayer>>(R.id.videoViewGlobal)
+                         videoView = floatRootView?.findViewById<VideoView>(R.id.videoViewGlobal)
                          videoView?.visibility = View.VISIBLE
                          adImg?.setVisibility(View.GONE)
 
