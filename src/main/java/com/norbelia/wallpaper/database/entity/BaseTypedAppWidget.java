@@ -15,7 +15,6 @@ import java.io.Serializable;
  */
 @Entity(tableName = "tab_base_typed_app_widget")
 public final class BaseTypedAppWidget implements Serializable {
-    @NonNull
     @PrimaryKey
     @JSONField(name = "cid")
     public String cid;
