@@ -108,22 +108,23 @@ public class ItemFollowerBindingImpl extends ItemFollowerBinding {
       String avatar = null;
       String name = null;
       String signature = null;
-      int status = 0;
+      int status = 2;
       if (userBean != null) {
         avatar = userBean.getUser_image();
         name = userBean.getNickname();
         signature = userBean.getSignature();
         status = userBean.getStatus();
       }
-      // status 0: not followed; 1: followed; 2: followed by each other.
-      String action = status == 0 ? "关注" : status == 2 ? "互相关注" : "已关注";
+      // status 1: followed; 2: not followed.
+      boolean followed = status == 1;
+      String action = followed ? "已关注" : "关注";
       DataBindingHelper.loadCommentListAvatar(this.itemIcon, avatar,
           AppCompatResources.getDrawable(this.itemIcon.getContext(), R.drawable.ic_default_avatar));
       TextViewBindingAdapter.setText(this.itemName, name);
       TextViewBindingAdapter.setText(this.itemDesc, signature);
       TextViewBindingAdapter.setText(this.followAction, action);
-      this.followAction.setTextColor(getColorFromResource(this.followAction, status == 0 ? R.color.white : R.color.c888888));
-      this.followAction.setBackgroundColor(getColorFromResource(this.followAction, status == 0 ? R.color.c4CA4FF : R.color.cF2F2F2));
+      this.followAction.setTextColor(getColorFromResource(this.followAction, followed ? R.color.c888888 : R.color.white));
+      this.followAction.setBackgroundColor(getColorFromResource(this.followAction, followed ? R.color.cF2F2F2 : R.color.c4CA4FF));
     }
   }
 

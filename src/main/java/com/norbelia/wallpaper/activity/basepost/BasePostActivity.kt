@@ -99,7 +99,7 @@ abstract class BasePostActivity<V : ViewDataBinding, VM : MvvmBaseViewModel<*>> 
                 2 -> {
                     val uploadImgListBean = UploadImgListBean()
                     uploadImgListBean.path = dialog?.getTakePhotoFilePath()
-                    uploadImgListBean.uri = dialog?.getTakePhotoUri()
+                    uploadImgListBean.uri = dialog?.takePhotoUri
                     uploadImgListBean.name = dialog?.getTakePhotoFilName()
                     mUploadImgList.add(uploadImgListBean)
                     updatePicCountTip()

@@ -125,10 +125,10 @@ class FeedbackActivity : BasePostActivity<FeedbackBinding, FeedbackViewModel>() 
         body["suggest"] = findViewById<EditText>(R.id.feedbackEdit).text.toString()
         body["phone"] = findViewById<EditText>(R.id.contact_phone).text.toString()
         body["email"] = findViewById<EditText>(R.id.contact_mail).text.toString()
-        // Left out when no pictures were added. Otherwise the items are joined with commas, for
-        // example "a,b".
+        // Left out when no pictures were added. Otherwise the uploaded urls are joined with commas,
+        // for example "a,b".
         if (!mUploadImgList.isNullOrEmpty()) {
-            body["suggest_img"] = mUploadImgList.joinToString(",")
+            body["suggest_img"] = mUploadImgList.joinToString(",") { it.imgUrl }
         }
         viewModel.model.feedback(body)
     }

@@ -36,6 +36,7 @@ import com.norbelia.wallpaper.activity.lock.GuideDialogActivity
 import com.norbelia.wallpaper.activity.lock.LockScreenManager
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.beans.ret.RewardBean
+import com.norbelia.wallpaper.beans.ret.TaskConfigRes
 import com.norbelia.wallpaper.beans.ret.UpdateAppBean
 import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.databinding.MainBinding
@@ -107,6 +108,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
     private fun initPagesWithPager() {
         listFragment.add(staticFragment)
         listFragment.add(staticHorFragment)
+        listFragment.add(mineFragment)
         val adapter = MainPagerAdapter(supportFragmentManager)
         adapter.fragments = listFragment
         findViewById<CustomViewPager>(R.id.mainPager).adapter = adapter
@@ -136,6 +138,10 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
 
                 R.id.navigation_diy -> {
                     findViewById<CustomViewPager>(R.id.mainPager).setCurrentItem(1, false)
+                }
+
+                R.id.navigation_mine -> {
+                    findViewById<CustomViewPager>(R.id.mainPager).setCurrentItem(2, false)
                 }
 
                 else->{}
@@ -181,6 +187,8 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
             is RewardBean -> {
                 SignSuccessDialog.show(this, data.bdou_num.toString())
             }
+
+            is TaskConfigRes -> showHomeSignDialog()
             else -> {}
         }
     }
@@ -347,7 +355,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
                 }
 
                 INTENT_FILTER_TO_DIY_VIEW -> {
-                    mainViewPager?.setCurrentItem(2, false)
+                    mainViewPager?.setCurrentItem(1, false)
                     if (application is MainApplication) {
                         application.rnCallNativeUtil?.sendEventToRn(
                             "SWITCH_DIY_TAB",

@@ -135,8 +135,8 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
         } else {
             mPageNo++
             mScrollDirection = 1
-            // No request is sent once the incremented number reaches mTotalPage.
-            if (mPageNo >= mTotalPage) {
+            // No request is sent once the incremented number passes mTotalPage.
+            if (mPageNo > mTotalPage) {
                 return
             }
         }

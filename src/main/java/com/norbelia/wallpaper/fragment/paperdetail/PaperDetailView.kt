@@ -63,9 +63,9 @@ class PaperDetailView(context: Context, internal val loadingView: ImageView?) :
             val star = Integer.parseInt(data?.coll_count ?: "0")
             if (data != null) {
                 data.coll_count = if (star >= 10000) {
-                    UtilsBigDecimal.div(star, 10000.0).toString() + "w"
+                    UtilsBigDecimal.div(star.toDouble(), 10000.0).toString() + "w"
                 } else if (star >= 1000) {
-                    UtilsBigDecimal.div(star, 1000.0).toString() + "k"
+                    UtilsBigDecimal.div(star.toDouble(), 1000.0).toString() + "k"
                 } else {
                     data.coll_count
                 }
@@ -128,9 +128,9 @@ class PaperDetailView(context: Context, internal val loadingView: ImageView?) :
             dataBinding.showElement = Consts.SHOW_ACTION == 1
             dataBinding.showPreviewApp = Consts.SHOW_ACTION == 0
         }
-        findViewById<SimpleCornerTextView?>(R.id.shareBt)?.setOnClickListener(ShareClickListener)
+        findViewById<SimpleCornerTextView?>(R.id.info_bottom_view)?.setOnClickListener(ShareClickListener)
         findViewById<SimpleCornerTextView?>(R.id.starBt)?.setOnClickListener(StarClickListener)
-        findViewById<ImageView?>(R.id.authorAvatar)?.setOnClickListener(AuthorAvatarClickListener)
+        findViewById<ImageView?>(R.id.info_title_bar)?.setOnClickListener(AuthorAvatarClickListener)
 
         findViewById<ImageView?>(R.id.backIv)?.setOnClickListener {
             if (context is PlayListActivity) {
@@ -171,11 +171,11 @@ class PaperDetailView(context: Context, internal val loadingView: ImageView?) :
             object : MvvmNetworkObserver<PaperDetailListBean?> {
                 override fun onSuccess(data: PaperDetailListBean?, isFromCache: Boolean) {
                     Log.e("getAuthorInfo", "getAuthorInfo : OK " + data)
-                    val avatar = findViewById<ImageView?>(R.id.authorAvatar)
+                    val avatar = findViewById<ImageView?>(R.id.info_title_bar)
                     // The avatar changes only when every level of the response is non-null.
-                    if (avatar != null && data != null &&  data.userinfo != null && data.userinfo.user_image != null) {
+                    if (avatar != null && data != null &&  data.userinfo?.user_image != null) {
                         Glide.with(avatar)
-                            .load(data.userinfo.user_image)
+                            .load(data.userinfo?.user_image)
                             .placeholder(R.drawable.ic_default_avatar)
                             .apply(RequestOptions.bitmapTransform(CircleCrop()))
                             .into(avatar)

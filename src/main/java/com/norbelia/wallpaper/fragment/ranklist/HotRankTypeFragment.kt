@@ -23,17 +23,17 @@ class HotRankTypeFragment : MvvmFragment<ViewDataBinding, HotRankTypeVM>() {
 
     override fun initPages() {
         val gridLayoutManager = GridLayoutManager(context, 3)
-        refreshLayout?.setOnRefreshListener {
+        refresh_layout?.setOnRefreshListener {
             viewModel.tryToRefresh()
         }
 
-        refreshLayout?.setOnLoadMoreListener {
+        refresh_layout?.setOnLoadMoreListener {
             viewModel.tryToLoadNextPage()
         }
 
-        imageListView?.layoutManager = gridLayoutManager
+        image_list_view?.layoutManager = gridLayoutManager
         mGridImageAdapter = HotRankTypeImageAdapter()
-        imageListView?.adapter = mGridImageAdapter
+        image_list_view?.adapter = mGridImageAdapter
         // Must run before tryToRefresh, because the request reads viewType when it builds its
         // parameters.
         viewModel.getModel().viewType = viewType
@@ -45,8 +45,8 @@ class HotRankTypeFragment : MvvmFragment<ViewDataBinding, HotRankTypeVM>() {
         super.onListDataResponse(dataList)
         // Both indicators are closed whichever gesture started the load, since one callback serves
         // refresh and load-more.
-        refreshLayout?.finishRefresh(1000)
-        refreshLayout?.finishLoadMore(1000)
+        refresh_layout?.finishRefresh(1000)
+        refresh_layout?.finishLoadMore(1000)
         // dataList must be a non-null ArrayList. The cast throws otherwise.
         mGridImageAdapter?.setData(dataList as ArrayList<BaseModelBean>)
         mGridImageAdapter?.notifyDataSetChanged()

@@ -20,10 +20,11 @@ class HotRankTypeView(context: Context) : GridPreview(context) {
 
     override fun setDataToView(data: PaperListBean.ListBean?) {
         dataBinding.paperType = data?.type ?: -1
+        paperType = dataBinding.paperType
         label?.visibility = VISIBLE
 
         // indexOf returns -1 when the id is not in the collected list.
-        var indexOf = MainApplication.IMAGE_COLLECT_IDS.indexOf(data?.id)
+        var indexOf = (if (data?.type == Consts.VIDEO) MainApplication.VIDEO_COLLECT_IDS else MainApplication.IMAGE_COLLECT_IDS).indexOf(data?.id)
         data?.isCollected = indexOf > -1
 
         picPreview.setImageHeight()

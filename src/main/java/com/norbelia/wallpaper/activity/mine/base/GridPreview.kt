@@ -20,12 +20,12 @@ import com.norbelia.wallpaper.widget.OblongImageView
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-class GridPreview(
+open class GridPreview(
     private val mContext: Context,
     private val viewType: Int = -1,
     var paperType: Int = -1,
     private val pcChecked: Int = -1,
-    private val onUnstarListener: MinePaperListAdt.OnUnstarListener? = null
+    private val onUnstarListener: OnUnstarListener? = null
 ) : BaseCustomView<GridPicBinding, PaperListBean.ListBean?>(mContext) {
     /**
      * Appended to the image URL as a query string asking for a fill resize to 500x864. The next
@@ -108,7 +108,7 @@ class GridPreview(
         dataBinding.playBean = data
     }
 
-    override fun onRootClick(v: View) {
+    override fun onRootClick(v: View?) {
     }
 
     fun addCollection(wId: String, type: String) {

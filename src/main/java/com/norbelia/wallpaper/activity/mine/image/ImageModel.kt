@@ -51,15 +51,15 @@ class ImageModel : MvvmBaseModel<BaseModelBean>(true) {
         } else if (viewType == Consts.RECENT) {
             // Recent history comes from the local database, so it is read off the UI thread.
             ThreadManager.get().execute {
-                val dbRet = MainApplication.mHistoryDao?.getHistoryByPage(pageNumber, TokenManger.token, paperType)
+                val dbRet = MainApplication.mHistoryDao?.getHistoryByPage(pageNumber, TokenManger.getToken(), paperType)
                 // A missing DAO counts as zero rows.
-                var totalCount = MainApplication.mHistoryDao?.getAllHistoryByType(TokenManger.token, paperType)?.size?:0
+                var totalCount = MainApplication.mHistoryDao?.getAllHistoryByType(TokenManger.getToken(), paperType)?.size?:0
                 // Vertical and horizontal image history are counted together
                 if (paperType == Consts.IMAGE) {
-                    totalCount+=MainApplication.mHistoryDao?.getAllHistoryByType(TokenManger.token, Consts.HOR_IMAGE)?.size?:0
+                    totalCount+=MainApplication.mHistoryDao?.getAllHistoryByType(TokenManger.getToken(), Consts.HOR_IMAGE)?.size?:0
                 }
                 if(paperType== Consts.HOR_IMAGE){
-                    totalCount+=MainApplication.mHistoryDao?.getAllHistoryByType(TokenManger.token, Consts.IMAGE)?.size?:0
+                    totalCount+=MainApplication.mHistoryDao?.getAllHistoryByType(TokenManger.getToken(), Consts.IMAGE)?.size?:0
                 }
                 val temp: MutableList<PaperListBean.ListBean> = ArrayList()
                 if (dbRet != null) {

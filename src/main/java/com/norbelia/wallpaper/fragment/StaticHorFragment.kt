@@ -1,0 +1,22 @@
+package com.norbelia.wallpaper.fragment
+
+import com.common.baselib.model.MvvmBaseModel
+import com.common.baselib.viewmodel.MvvmBaseViewModel
+import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.databinding.HomeBinding
+import com.norbelia.wallpaper.reactnative.ReactFragment
+
+/**
+ * Second home page: the landscape and DIY wallpapers, drawn by React Native in fragment_rn_home.
+ * Its tabs follow the SWITCH_HOR_TAB and SWITCH_DIY_TAB events that MainActivity sends.
+ */
+class StaticHorFragment : ReactFragment<HomeBinding, MvvmBaseViewModel<MvvmBaseModel<Any>>>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_rn_home
+    }
+
+    override fun getMainComponentName(): String {
+        return "StaticHorView"
+    }
+}
