@@ -2,13 +2,13 @@
 // names (what the Android build's Jetifier does), in place.
 import java.io.IOException;
 import java.nio.file.*;
-import java.util.*;
 import org.objectweb.asm.*;
 import org.objectweb.asm.commons.*;
 
 public class Jetify {
     static final String[][] PACKAGES = {
         {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
         {"android/support/v4/app/", "androidx/core/app/"},
         {"android/support/v4/content/", "androidx/core/content/"},
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
@@ -20,17 +20,9 @@ public class Jetify {
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
         {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
     };
-    // classes that moved elsewhere than their package's default
-    static final Map<String, String> CLASSES = Map.of(
-        "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
-        "android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity");
-
     public static void main(String[] args) throws IOException {
         Remapper remapper = new Remapper() {
             @Override public String map(String name) {
-                String outer = name.contains("$") ? name.substring(0, name.indexOf('$')) : name;
-                String rest = name.substring(outer.length());
-                if (CLASSES.containsKey(outer)) return CLASSES.get(outer) + rest;
                 for (String[] p : PACKAGES) if (name.startsWith(p[0])) return p[1] + name.substring(p[0].length());
                 return name;
             }
