@@ -16,6 +16,7 @@ import com.norbelia.wallpaper.beans.ret.PaperListBean
 import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.databinding.VideoListBinding
 import com.norbelia.wallpaper.widget.OnViewPagerListener
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -37,9 +38,9 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
     private var ivCurCover: ImageView? = null
     /** 加载方向 初始值: -1, 上一页:0; 下一页:1 */
     private var mScrollDirection = -1
-    private var videoView: VideoView<*>? = null
+    private var videoView: VideoView? = null
     private var mPlayingUrl: String? = null
-    private var playerStateListener: VideoView.OnStateChangeListener? = null
+    private var playerStateListener: BaseVideoView.OnStateChangeListener? = null
 
     override fun initPages() {
         super.initPages()
@@ -47,9 +48,9 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
         if (type == Consts.VIDEO){
             val context = this.context
             if (context != null) {
-                videoView = LayoutInflater.from(context).inflate(R.layout.view_video_player, null) as VideoView<*>?
+                videoView = LayoutInflater.from(context).inflate(R.layout.view_video_player, null) as VideoView?
                 if (playerStateListener == null) {
-                    playerStateListener = object : VideoView.OnStateChangeListener {
+                    playerStateListener = object : BaseVideoView.OnStateChangeListener {
                         override fun onPlayerStateChanged(playerState: Int) {
                             Log.i(TAG, "onPlayerStateChanged $playerState")
                         }
