@@ -551,7 +551,8 @@ abstract class BaseMyPaperFragment<VB : ViewDataBinding, VM : MvvmBaseViewModel<
      * to a count of 0; a missing tab is skipped.
      */
     fun reloadData() {
-        val pcTab = requireView().findViewById<TextView>(R.id.pcTab)
+        // Before this page's view exists there is nothing to reload: its lists load when created.
+        val pcTab = view?.findViewById<TextView>(R.id.pcTab)
         if (pcTab?.isSelected == true) {
             pcVideoFragment?.loadListData()
             pcImageFragment?.loadListData()
