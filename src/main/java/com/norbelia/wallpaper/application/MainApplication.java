@@ -13,7 +13,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.RNFetchBlob.RNFetchBlobPackage;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$page;
 import com.brentvatne.react.ReactVideoPackage;
 import com.common.baselib.BaseApplication;
 import com.common.baselib.constant.Constant;
@@ -280,6 +283,13 @@ public class MainApplication extends BaseApplication implements ReactApplication
      * 路由
      */
     private void initARouter() {
+        // No dex scan finds the route groups on this host: they are registered before init.
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("page", new ARouter$$Group$$page());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         ARouter.init(this);
     }
 

@@ -1,5 +1,8 @@
 package com.alibaba.android.arouter.routes;
 
+import com.norbelia.wallpaper.activity.accountset.AccountSetActivity;
+import com.norbelia.wallpaper.activity.rank.RankListActivity;
+import com.norbelia.wallpaper.activity.setting.PushSetActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -57,6 +60,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     // map must use the exact key case. The group argument "page" matches the first path segment on
     // every entry. Every entry passes -1 and -2147483648, which is Integer.MIN_VALUE, as its last
     // two arguments.
+    atlas.put("/page/accountSafe", RouteMeta.build(RouteType.ACTIVITY, AccountSetActivity.class, "/page/accountsafe", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
     atlas.put("/page/about_us", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/page/about_us", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
     atlas.put("/page/albumList", RouteMeta.build(RouteType.ACTIVITY, AlbumListActivity.class, "/page/albumlist", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
     atlas.put("/page/cancelAccount", RouteMeta.build(RouteType.ACTIVITY, CancelAccountActivity.class, "/page/cancelaccount", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
@@ -87,6 +91,8 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/permissionSet", RouteMeta.build(RouteType.ACTIVITY, PermissionActivity.class, "/page/permissionset", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
     atlas.put("/page/profile", RouteMeta.build(RouteType.ACTIVITY, ProfileActivity.class, "/page/profile", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
     atlas.put("/page/pushView", RouteMeta.build(RouteType.ACTIVITY, PushActivity.class, "/page/pushview", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
+    atlas.put("/page/pushSet", RouteMeta.build(RouteType.ACTIVITY, PushSetActivity.class, "/page/pushset", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
+    atlas.put("/page/rankList", RouteMeta.build(RouteType.ACTIVITY, RankListActivity.class, "/page/ranklist", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
     atlas.put("/page/ringManage", RouteMeta.build(RouteType.ACTIVITY, RingManageActivity.class, "/page/ringmanage", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
     atlas.put("/page/settings", RouteMeta.build(RouteType.ACTIVITY, SetListActivity.class, "/page/settings", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
     atlas.put("/page/splash", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/page/splash", "page", new HashMap<String, Integer>() {{put("args", 8); }}, -1, -2147483648));
