@@ -1,5 +1,7 @@
 // Build tool: rewrites the android.support references in the given class folders to their AndroidX
-// names (what the Android build's Jetifier does), in place.
+// names (what the Android build's Jetifier does), in place. Java 7 class files are marked Java 6:
+// those of the WeChat SDK carry no stack map frames (Android needs none), and the JVM verifies a
+// Java 6 class without them by type inference.
 import java.io.IOException;
 import java.nio.file.*;
 import org.objectweb.asm.*;
@@ -33,7 +35,11 @@ public class Jetify {
                 for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                     ClassReader reader = new ClassReader(Files.readAllBytes(f));
                     ClassWriter writer = new ClassWriter(0);
-                    reader.accept(new ClassRemapper(writer, remapper), 0);
+                    reader.accept(new ClassRemapper(writer, remapper) {
+                        @Override public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+                            super.visit(version == Opcodes.V1_7 ? Opcodes.V1_6 : version, access, name, signature, superName, interfaces);
+                        }
+                    }, 0);
                     Files.write(f, writer.toByteArray());
                 }
             }

@@ -32,11 +32,13 @@ pkgs+=(com.common.baselib com.common.network com.dalriria.network)
 # Kotlin libraries' module files, so that kotlinc finds their top-level functions (core-ktx)
 for jar in "$t"/aar-unpacked/*/classes.jar; do unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; done
 
-# 2. Jetify: ARouter and SmartRefreshLayout were built against the old support library
-if [ ! -f "$t/classes/.jetified" ]; then
+# 2. Jetify: ARouter and SmartRefreshLayout were built against the old support library; the WeChat
+#    SDK's class files have no stack map frames
+if [ ! -f "$t/classes/.jetified-2" ]; then
   cp=$(ls "$t"/tools/*.jar | tr '\n' ':')
-  java -cp "$cp" "$root/build/Jetify.java" "$t/classes/com/alibaba/android/arouter" "$t/classes/com/scwang/smart"
-  touch "$t/classes/.jetified"
+  java -cp "$cp" "$root/build/Jetify.java" "$t/classes/com/alibaba/android/arouter" "$t/classes/com/scwang/smart" \
+    "$t/classes/com/tencent/mm/opensdk"
+  touch "$t/classes/.jetified-2"
 fi
 
 # 3. Resources

@@ -27,10 +27,10 @@ class PaperHttpManager private constructor() : NetworkApi() {
     }
 
     /**
-     * This class adds no extra interceptor.
+     * Every answer passes TokenInterceptor, which asks for a new login when errno is 401.
      */
-    override fun getInterceptor(): Nothing? {
-        return null
+    override fun getInterceptor(): TokenInterceptor {
+        return TokenInterceptor()
     }
 
     /**

@@ -1,0 +1,153 @@
+package com.norbelia.wallpaper
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.common.baselib.token.TokenManger
+import com.common.network.base.NetworkApi
+import com.facebook.react.modules.core.DeviceEventManagerModule
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norbelia.wallpaper.activity.SplashActivity
+import com.norbelia.wallpaper.activity.login.LoginActivity
+import com.norbelia.wallpaper.activity.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * Drives the app in tests the way a user does (see RunApp): the stand-in server on loopback, the
+ * launcher through the privacy dialog onto the home screen, then each screen the app starts.
+ */
+object AppDriver {
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
+    fun startServer() {
+        System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start(0)}/")
+    }
+
+    /** Stops the server and forgets what the process keeps beyond one test. */
+    fun stop() {
+        StubServer.stop()
+        System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
+        TokenManger.instance.logout()
+        DeviceEventManagerModule.RCTDeviceEventEmitter.EMITTED.clear()
+        controllers.clear()
+    }
+
+    /** Launcher, privacy dialog accepted, home screen. */
+    fun launchHome(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        start(Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)), SplashActivity::class.java)
+        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogOk)?.performClick()
+        idle(2000)
+        return opened()
+    }
+
+    /** The next screen the app started, created and resumed (others started before it are skipped). */
+    inline fun <reified T : Activity> opened(): T = opened(T::class.java)
+
+    fun <T : Activity> opened(type: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        waitFor("${type.simpleName} to start") {
+            intent = app.nextStartedActivity
+            while (intent != null && intent!!.component?.className != type.name) intent = app.nextStartedActivity
+            intent != null
+        }
+        return start(intent!!, type)
+    }
+
+    fun <T : Activity> start(intent: Intent, type: Class<T>): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        idle()
+        return controller.get()
+    }
+
+    /** Hands a finished screen's result to the screen that opened it for one. */
+    fun returnResult(child: Activity, parent: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
+
+    /** The user comes back to a screen: it pauses, stops, restarts and resumes. */
+    fun comeBack(activity: Activity) {
+        controllers[activity]!!.pause().stop().restart().resume()
+        idle()
+    }
+
+    /** Runs the main looper for the given time (clock advanced, nothing waited for). */
+    fun idle(millis: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Lets the requests under way finish (about a second of the main looper running). */
+    fun settle() {
+        val end = System.currentTimeMillis() + 1000
+        waitFor("a second") { System.currentTimeMillis() > end }
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from worker threads). */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<TextView>(id).text = text
+    }
+
+    fun click(activity: Activity, id: Int) {
+        assertTrue(activity.findViewById<View>(id).performClick())
+        idle()
+    }
+
+    /** Types the phone, asks for a code and types the code the server sent to that phone. */
+    fun enterSmsCode(activity: Activity, phone: String) {
+        type(activity, R.id.phoneEdit, phone)
+        click(activity, R.id.getCodeBt)
+        waitFor("the SMS code") { toast() == "验证码已发送" }
+        type(activity, R.id.codeEdit, StubServer.lastSmsCode(phone))
+    }
+
+    /** Logs in on the login screen by phone and SMS code. */
+    fun logIn(login: LoginActivity, phone: String) {
+        enterSmsCode(login, phone)
+        if (!login.findViewById<View>(R.id.agreementCheck).isSelected) click(login, R.id.agreementCheck)
+        click(login, R.id.loginBt)
+        waitFor("the login") { login.isFinishing }
+    }
+
+    /** Home, mine tab, a tap on the avatar, logged in by SMS code. */
+    fun launchLoggedIn(phone: String): MainActivity {
+        val home = launchHome()
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mine
+        click(home, R.id.userAvatar)
+        logIn(opened(), phone)
+        comeBack(home)
+        settle()
+        return home
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun lastDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** What React Native was sent under this event name, oldest first. */
+    fun emitted(event: String): List<Any?> =
+        DeviceEventManagerModule.RCTDeviceEventEmitter.EMITTED.filter { it.key == event }.map { it.value }
+}
