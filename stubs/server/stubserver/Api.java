@@ -149,6 +149,10 @@ final class Api {
         return n;
     }
 
+    List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     String lastSmsCode(String phone) {
         Object[] s = sms.get(phone);
         return s == null ? null : (String) s[0];

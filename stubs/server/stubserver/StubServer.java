@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -59,6 +60,11 @@ public final class StubServer {
     /** The last code sent to this phone, as its owner would read it. */
     public static synchronized String lastSmsCode(String phone) {
         return api.lastSmsCode(phone);
+    }
+
+    /** The feedback received (icenter/addFeedback), oldest first, each with its fields. */
+    public static synchronized List<Map<String, Object>> feedback() {
+        return api.feedback();
     }
 
     /** How many statistics events with this type and action (null: any) were received. */

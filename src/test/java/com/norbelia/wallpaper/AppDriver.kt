@@ -1,9 +1,11 @@
 package com.norbelia.wallpaper
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.common.baselib.token.TokenManger
@@ -11,8 +13,10 @@ import com.common.network.base.NetworkApi
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norbelia.wallpaper.activity.SplashActivity
+import com.norbelia.wallpaper.activity.basepost.BasePostActivity
 import com.norbelia.wallpaper.activity.login.LoginActivity
 import com.norbelia.wallpaper.activity.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +25,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.io.File
+import java.net.URL
 import java.time.Duration
+import java.util.Base64
 
 /**
  * Drives the app in tests the way a user does (see RunApp): the stand-in server on loopback, the
@@ -142,6 +149,30 @@ object AppDriver {
         settle()
         return home
     }
+
+    /** The next intent the app started (one for another app, such as the camera). */
+    fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Takes a picture with the camera the screen asked for (through its album dialog). */
+    fun takePhoto(activity: BasePostActivity<*, *>) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        lastDialog().findViewById<View>(R.id.camera).performClick()
+        val camera = nextStarted()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        File(activity.dialog!!.getTakePhotoFilePath()!!).writeBytes(PNG)
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
+        idle()
+    }
+
+    /** A 1x1 PNG picture. */
+    val PNG: ByteArray = Base64.getDecoder().decode(
+        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+
+    /** What the server serves at this URL. */
+    fun fetch(url: String): ByteArray = URL(url).readBytes()
+
+    /** The server's answer to a GET of this API path, as text. */
+    fun ask(path: String): String = String(fetch(System.getProperty(NetworkApi.BASE_URL_PROPERTY) + path))
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
