@@ -151,13 +151,13 @@ object AppDriver {
     }
 
     /** The next intent the app started (one for another app, such as the camera). */
-    fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** Takes a picture with the camera the screen asked for (through its album dialog). */
     fun takePhoto(activity: BasePostActivity<*, *>) {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         lastDialog().findViewById<View>(R.id.camera).performClick()
-        val camera = nextStarted()
+        val camera = nextStarted()!!
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         File(activity.dialog!!.getTakePhotoFilePath()!!).writeBytes(PNG)
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)

@@ -1,6 +1,19 @@
 package com.norbelia.wallpaper.account
 
 import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.webkit.WebView
+import android.widget.TextView
+import com.common.baselib.constant.Constant
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norbelia.wallpaper.activity.about.DeveloperOptionsActivity
+import com.norbelia.wallpaper.downloader.Downloader
+import com.norbelia.wallpaper.downloader.ProgressListener
+import com.norbelia.wallpaper.update.UpdateDialog
+import com.norbelia.wallpaper.webview.WebviewActivity
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -111,5 +124,71 @@ class SettingsTest {
         AppDriver.lastDialog().findViewById<View>(R.id.ok).performClick()
         assertEquals("0K", size.text.toString())
         AppDriver.waitFor("the clearing") { !cached.exists() && history() == 0 }
+    }
+
+    @Test
+    fun aboutShowsAgreementsUpdatesTheAppAndOpensDeveloperOptions() {
+        val home = AppDriver.launchHome()
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mine
+        click(home, R.id.settingIv)
+        click(AppDriver.opened<SetListActivity>(), R.id.setlist_about_us)
+        val about = AppDriver.opened<AboutUsActivity>()
+        assertEquals("当前版本 V1.0.0", about.findViewById<TextView>(R.id.aboutVer).text.toString())
+
+        click(about, R.id.privacyAgreement)
+        val page = AppDriver.opened<WebviewActivity>()
+        assertEquals("隐私政策", page.findViewById<ViewGroup>(R.id.toolbar).children.filterIsInstance<TextView>().first().text)
+        assertEquals("file:android_asset/privacy_agreement.html",
+            shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+
+        AppDriver.waitFor("the update check") { about.findViewById<View>(R.id.updateNow).hasOnClickListeners() }
+        click(about, R.id.updateNow)
+        val update = AppDriver.lastDialog()
+        assertTrue(update is UpdateDialog && update.isShowing)
+        assertTrue(update.findViewById<TextView>(R.id.message).text.startsWith("1. 新增锁屏壁纸"))
+        update.findViewById<View>(R.id.match_ok).performClick()
+        assertFalse(update.isShowing)
+        var installer: Intent? = null
+        AppDriver.waitFor("the installer") { installer = AppDriver.nextStarted(); installer != null }
+        assertEquals(Intent.ACTION_VIEW, installer!!.action)
+        assertEquals("application/vnd.android.package-archive", installer!!.type)
+
+        repeat(7) { if (!about.isFinishing) click(about, R.id.aboutUsPhone) }
+        val developer = AppDriver.opened<DeveloperOptionsActivity>()
+        assertEquals(MainApplication.CHANNEL, developer.findViewById<SetItemLayout>(R.id.channel).mSubTitle!!.text)
+        assertEquals(Constant.DEVICE_ID, developer.findViewById<SetItemLayout>(R.id.mid).mSubTitle!!.text.toString())
+        switchOf(developer, R.id.httpsCapture).performClick()
+        assertTrue(SpUtil.getInstace().getBoolean(Constant.KEY_HTTP_CAPTURE, false))
+    }
+
+    @Test
+    fun anApkWhoseMd5DiffersIsNotHandedToTheInstaller() {
+        AppDriver.launchHome()
+        val apk = JSON.parseObject(AppDriver.ask("intf/updateRemind")).getJSONObject("data").getString("install_file")
+        val statuses = ArrayList<Int>()
+        Downloader.downloadNewestApk(apk, "0".repeat(32), object : ProgressListener {
+            override fun onProgress(totalSize: Long, downSize: Long) {}
+
+            override fun onStatus(status: Int, localPath: String) {
+                statuses.add(status)
+            }
+        })
+        AppDriver.waitFor("the download") { statuses.isNotEmpty() }
+        assertEquals(listOf(-1), statuses)
+        assertNull(AppDriver.nextStarted())
+    }
+
+    @Test
+    fun aWebPageShowsTheNoNetworkViewWhenOffline() {
+        val home = AppDriver.launchHome()
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mine
+        click(home, R.id.settingIv)
+        click(AppDriver.opened<SetListActivity>(), R.id.setlist_about_us)
+        val about = AppDriver.opened<AboutUsActivity>()
+        shadowOf(about.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        click(about, R.id.userAgreement)
+        val page = AppDriver.opened<WebviewActivity>()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.holder).visibility)
+        assertNull(shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 }
