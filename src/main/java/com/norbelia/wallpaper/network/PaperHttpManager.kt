@@ -8,6 +8,7 @@ import com.common.network.errorhandler.ExceptionHandler
 import com.common.network.observer.BaseObserver
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import okhttp3.Interceptor
 
 /**
  * 数据请求服务管理
@@ -27,10 +28,10 @@ class PaperHttpManager private constructor() : NetworkApi() {
     }
 
     /**
-     * This class adds no extra interceptor.
+     * Every answer passes TokenInterceptor, which asks for a new login when the token expired.
      */
-    override fun getInterceptor(): Nothing? {
-        return null
+    override fun getInterceptor(): Interceptor {
+        return TokenInterceptor()
     }
 
     /**

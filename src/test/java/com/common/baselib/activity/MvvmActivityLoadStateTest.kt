@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import com.alibaba.android.arouter.launcher.ARouter
 import com.common.baselib.R
 import com.common.baselib.customview.BaseModelBean
 import com.common.baselib.model.MvvmBaseModel
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -68,7 +66,6 @@ class MvvmActivityLoadStateTest {
 
     @Test
     fun loadStatesReplaceTheLoadViewAndRetryReloads() {
-        ARouter.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(LoadStateActivity::class.java).setup().get()
         val model = activity.viewModel.model
         val frame = activity.content.parent as ViewGroup
