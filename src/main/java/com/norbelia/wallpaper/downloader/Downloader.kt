@@ -144,7 +144,7 @@ class Downloader private constructor() : NetworkApi() {
                         val file = File(jsBundlePath)
                         val path = if (file.exists()) file.absolutePath else "assets://index.android.bundle"
                         val jsBundleLoader: JSBundleLoader
-                        jsBundleLoader = if (path.toLowerCase().startsWith("assets://"))
+                        jsBundleLoader = if (path.lowercase().startsWith("assets://"))
                             JSBundleLoader.createAssetLoader(MainApplication.mAppContext, path, false)
                         else
                             JSBundleLoader.createFileLoader(path)

@@ -212,7 +212,7 @@ object Utils {
             if (settingValue != null) {
                 // Case-insensitive substring match of the package name against the
                 // enabled-services list. Any enabled service of this app therefore counts.
-                return settingValue.toLowerCase().contains(mContext.packageName.toLowerCase())
+                return settingValue.lowercase().contains(mContext.packageName.lowercase())
             }
         }
         return false
