@@ -1,0 +1,87 @@
+package com.norbelia.wallpaper.reactnative
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.fastjson.JSON
+import com.common.baselib.token.TokenBean
+import com.common.baselib.token.TokenManger
+import com.common.baselib.util.SpUtil
+import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
+import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.consts.Consts
+import com.norbelia.wallpaper.database.onWorker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Plays the JavaScript's part: calls the bridge module the app registers, as JS would. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class RnCallNativeUtilTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+
+    private fun bridge(): RnCallNativeUtil {
+        app.reactNativeHost.reactInstanceManager.createReactContextInBackground()
+        return app.rnCallNativeUtil
+    }
+
+    private fun lastEvent(name: String) = RCTDeviceEventEmitter.EMITTED.last { it.key == name }.value
+
+    @After
+    fun clear() {
+        RCTDeviceEventEmitter.EMITTED.clear()
+        TokenManger.instance.logout()
+    }
+
+    @Test
+    fun requestNativeAnswersJsAndStoresWhatTheAppReads() {
+        val bridge = bridge()
+        val tabs = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) {
+                tabs.add(intent.action!!)
+            }
+        }, IntentFilter("INTENT_FILTER_TO_DIY_VIEW"))
+
+        // The skin switch: "0" turns it off, any other value restores the last setting.
+        SpUtil.getInstace().save(Consts.GLOBAL_PAPER_LAST_SET, 5)
+        bridge.requestNative("WX_QQ_SKIN_SWITCH", "0")
+        assertEquals("0", JSON.parseObject(lastEvent("GETAPPINFO") as String).getString("globalPaperSet"))
+        bridge.requestNative("WX_QQ_SKIN_SWITCH", "1")
+        val appInfo = JSON.parseObject(lastEvent("GETAPPINFO") as String)
+        assertEquals("5", appInfo.getString("globalPaperSet"))
+        assertEquals(MainApplication.CHANNEL, appInfo.getString("channel"))
+
+        bridge.requestNative("OPEN_VIDEO_RING", null)
+        assertEquals(true, lastEvent("OPEN_VIDEO_RING"))
+        Consts.DO_TASK_COMMENT_COUNT = 1
+        bridge.requestNative("TASK_COMMENT_DONE", null)
+        assertEquals(2, SpUtil.getInstace().getInt("TASK_COMMENT_DONE", 0))
+        bridge.requestNative("SWITCH_DIY_TAB", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("INTENT_FILTER_TO_DIY_VIEW"), tabs)
+
+        // A viewed wallpaper is kept in the signed-in user's history; a video by its cover.
+        TokenManger.setUserInfo(TokenBean().apply { token = "tok" })
+        bridge.requestNative("GET_USER_INFO", null)
+        assertEquals("tok", JSON.parseObject(lastEvent("GET_USER_INFO") as String).getString("token"))
+        bridge.requestNative("UPLOAD_VIEWED", """{"id":"w2","type":1,"image":"http://x/w2.jpg","title":"t"}""")
+        var history = emptyList<Pair<String, String>>()
+        for (i in 1..50) {
+            history = onWorker { MainApplication.mHistoryDao.getAllHistoryByType("tok", Consts.VIDEO) }.map { it.wid to it.url }
+            if (history.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        assertEquals(listOf("w2" to "http://x/w2.jpg"), history)
+    }
+}
