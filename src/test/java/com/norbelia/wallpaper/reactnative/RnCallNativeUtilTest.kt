@@ -72,13 +72,13 @@ class RnCallNativeUtilTest {
         assertEquals(listOf("INTENT_FILTER_TO_DIY_VIEW"), tabs)
 
         // A viewed wallpaper is kept in the signed-in user's history; a video by its cover.
-        TokenManger.setUserInfo(TokenBean().apply { token = "tok" })
+        TokenManger.setUserInfo(TokenBean().apply { token = "rn-user" })
         bridge.requestNative("GET_USER_INFO", null)
-        assertEquals("tok", JSON.parseObject(lastEvent("GET_USER_INFO") as String).getString("token"))
+        assertEquals("rn-user", JSON.parseObject(lastEvent("GET_USER_INFO") as String).getString("token"))
         bridge.requestNative("UPLOAD_VIEWED", """{"id":"w2","type":1,"image":"http://x/w2.jpg","title":"t"}""")
         var history = emptyList<Pair<String, String>>()
         for (i in 1..50) {
-            history = onWorker { MainApplication.mHistoryDao.getAllHistoryByType("tok", Consts.VIDEO) }.map { it.wid to it.url }
+            history = onWorker { MainApplication.mHistoryDao.getAllHistoryByType("rn-user", Consts.VIDEO) }.map { it.wid to it.url }
             if (history.isNotEmpty()) break
             Thread.sleep(100)
         }
