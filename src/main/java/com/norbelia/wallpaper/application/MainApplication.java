@@ -41,6 +41,7 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.norbelia.wallpaper.BuildConfig;
 import com.norbelia.wallpaper.consts.Consts;
 import com.norbelia.wallpaper.database.HistoryDb;
+import com.norbelia.wallpaper.downloader.Downloader;
 import com.norbelia.wallpaper.database.HistoryRepo;
 import com.norbelia.wallpaper.network.PaperHttpManager;
 import com.norbelia.wallpaper.reactnative.RnCallNativePackage;
@@ -266,6 +267,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
             initVideoCacheDir();
             //初始化rn的jsbundle路径
             initJsBundleDir();
+            Downloader.Companion.requestRnBundle();
             //初始化播放器配置
             VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                     .setPlayerFactory(IjkPlayerFactory.create())
