@@ -1,5 +1,7 @@
 package com.norbelia.wallpaper.util;
 
+import com.common.network.base.NetworkApi;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,11 +34,11 @@ public class DownloadUtil {
     }
 
     /**
-     * The URL with its scheme, host and port replaced by the JVM system property wallpaper.baseUrl
-     * when that is set; unchanged otherwise.
+     * The URL with its scheme, host and port replaced by the base URL setting of the network
+     * clients (NetworkApi.BASE_URL_PROPERTY) when that is set; unchanged otherwise.
      */
     public static String redirect(String url) {
-        String base = System.getProperty("wallpaper.baseUrl");
+        String base = System.getProperty(NetworkApi.BASE_URL_PROPERTY);
         HttpUrl baseUrl = base == null || base.isEmpty() ? null : HttpUrl.parse(base);
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (baseUrl == null || httpUrl == null) {
