@@ -94,6 +94,10 @@ public final class StubServer {
             if (file == null && path.startsWith("/files/") && Files.isRegularFile(api.file(path))) {
                 file = Files.readAllBytes(api.file(path));
             }
+            // the font host's files (the widget editor's fonts) lie under files/front/
+            if (file == null && path.startsWith("/front/") && Files.isRegularFile(api.file("/files" + path))) {
+                file = Files.readAllBytes(api.file("/files" + path));
+            }
             if (file != null) {
                 send(ex, 200, type(path), file);
                 return;
