@@ -39,6 +39,7 @@ class MyImageFragment : MvvmFragment<ImageBinding, ImageViewModel>() {
     private var paperType = Consts.VIDEO
     private var pcCheck = -1
     private var deleteMode = false
+    private var total = 0
     private var deleteCallback: OnDeleteListener? = null
     var mGridImageAdapter: GridImageAdapter? = null
 
@@ -60,7 +61,7 @@ class MyImageFragment : MvvmFragment<ImageBinding, ImageViewModel>() {
             // Unstarred in the collection list: the row leaves the list.
             mGridImageAdapter?.data?.remove(bean)
             mGridImageAdapter?.notifyDataSetChanged()
-            deleteCallback?.onTotalCount(mGridImageAdapter?.data?.size ?: 0, viewType, paperType)
+            reportTotal(total - 1)
         })
         mGridImageAdapter?.setItemClickCallback(object : OnItemClickCallback {
             override fun onItemClick(itemView: View?, data: BaseModelBean?, position: Int) {
@@ -78,7 +79,11 @@ class MyImageFragment : MvvmFragment<ImageBinding, ImageViewModel>() {
         viewDataBinding?.imageListView?.adapter = mGridImageAdapter
         viewDataBinding?.refreshLayout?.setOnRefreshListener { loadListData() }
         viewDataBinding?.refreshLayout?.setOnLoadMoreListener { viewModel.tryToLoadNextPage() }
-        loadListData()
+        // A PC list loads when the PC side is picked (the host's reloadData): its count would
+        // take the title of the phone list of the same kind.
+        if (pcCheck != 1) {
+            loadListData()
+        }
     }
 
     fun setDeleteCallback(callback: OnDeleteListener?) {
@@ -93,7 +98,7 @@ class MyImageFragment : MvvmFragment<ImageBinding, ImageViewModel>() {
             mGridImageAdapter?.data?.clear()
             mGridImageAdapter?.notifyDataSetChanged()
             viewDataBinding?.refreshLayout?.finishRefresh()
-            deleteCallback?.onTotalCount(0, viewType, paperType)
+            reportTotal(0)
             return
         }
         viewModel?.tryToRefresh()
@@ -106,8 +111,7 @@ class MyImageFragment : MvvmFragment<ImageBinding, ImageViewModel>() {
         mGridImageAdapter?.setData((list ?: ArrayList()) as ArrayList<BaseModelBean>)
         mGridImageAdapter?.data?.forEach { (it as? PaperListBean.ListBean)?.deleteMode = deleteMode }
         mGridImageAdapter?.notifyDataSetChanged()
-        val total = (mGridImageAdapter?.data?.firstOrNull() as? PaperListBean.ListBean)?.totalCount ?: 0
-        deleteCallback?.onTotalCount(total, viewType, paperType)
+        reportTotal((mGridImageAdapter?.data?.firstOrNull() as? PaperListBean.ListBean)?.totalCount ?: 0)
     }
 
     override fun noMoreData() {
@@ -118,7 +122,12 @@ class MyImageFragment : MvvmFragment<ImageBinding, ImageViewModel>() {
         viewDataBinding?.refreshLayout?.finishRefresh()
         mGridImageAdapter?.data?.clear()
         mGridImageAdapter?.notifyDataSetChanged()
-        deleteCallback?.onTotalCount(0, viewType, paperType)
+        reportTotal(0)
+    }
+
+    private fun reportTotal(count: Int) {
+        total = count
+        deleteCallback?.onTotalCount(total, viewType, paperType)
     }
 
     override fun showNetError() {

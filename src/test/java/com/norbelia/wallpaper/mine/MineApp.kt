@@ -1,0 +1,193 @@
+package com.norbelia.wallpaper.mine
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.norbelia.wallpaper.network.PaperHttpManager
+import com.norbelia.wallpaper.network.PaperServiceApiList
+import io.reactivex.Observable
+import com.common.baselib.customview.BaseModelBean
+import com.common.baselib.model.MvvmBaseModel
+import com.common.baselib.token.TokenBean
+import com.common.baselib.token.TokenManger
+import com.common.network.base.NetworkApi
+import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.activity.login.LoginModel
+import com.norbelia.wallpaper.activity.main.MainActivity
+import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.consts.Consts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * The app as a user runs it against the stand-in server: a fresh server and a logged-out app per
+ * test, a login as the login screen makes it, the start from the launcher, and following the
+ * screens the code opens.
+ */
+object MineApp {
+
+    fun start() {
+        val port = StubServer.start(0)
+        System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+        // Statics live as long as the test JVM; the app starts with them unset.
+        Consts.LOGINED = false
+        Consts.TASK_CONFIG_INFO = null
+        Consts.TASK_HOMESIGN_CONFIG = null
+        MainApplication.VIDEO_COLLECT_IDS = ArrayList()
+        MainApplication.IMAGE_COLLECT_IDS = ArrayList()
+        MainApplication.HOR_IMAGE_COLLECT_IDS = ArrayList()
+    }
+
+    fun stop() {
+        controllers.clear()
+        TokenManger.instance.logout()
+        StubServer.stop()
+        System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
+    }
+
+    /** The phone login of the login screen: an SMS code, then the TokenBean it stores. */
+    fun login(phone: String = "13800000001"): TokenBean {
+        var answer: Any? = null
+        val model = LoginModel()
+        model.register(object : MvvmBaseModel.IModelListener {
+            override fun onLoadFinish(model: MvvmBaseModel<*>?, data: Any?, isFromCache: Boolean, isFirstPage: Boolean) {
+                answer = data
+            }
+
+            override fun onLoadFail(model: MvvmBaseModel<*>?, e: Throwable?, isFirstPage: Boolean) {
+            }
+        })
+        model.getVerifyCode(phone)
+        waitUntil { answer is BaseModelBean }
+        model.login(phone, StubServer.lastSmsCode(phone))
+        waitUntil { answer is TokenBean }
+        TokenManger.setUserInfo(answer as TokenBean)
+        ApplicationProvider.getApplicationContext<MainApplication>().notifyUserInfoChange()
+        return answer as TokenBean
+    }
+
+    /** One request straight to the server through the app's client (test set-up, or its state); the answer's data. */
+    fun api(request: PaperServiceApiList.() -> Observable<BaseModelBean>): String? {
+        val answer = PaperHttpManager.getService().request().blockingFirst()
+        assertEquals(answer.msg, 0, answer.errno)
+        return answer.data
+    }
+
+    /** Launcher, the privacy dialog accepted, then the home screen it opens. */
+    fun openHome(): MainActivity {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val splash = launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.dialogOk)?.performClick()
+        settle(1200)
+        val home = next(splash) as MainActivity
+        settle(500)
+        return home
+    }
+
+    /** Opens the mine tab from the bottom navigation, on one of its four lists. */
+    fun openMineTab(home: MainActivity, list: Int = 0) {
+        home.findViewById<View>(R.id.navigation_mine).performClick()
+        settle(500)
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(list)!!.select()
+        settle(500)
+    }
+
+    /** The item views of a list (a RecyclerView under the fragment's view). */
+    fun items(fragment: Fragment): List<View> {
+        fun find(v: View): RecyclerView? =
+            v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(fragment.requireView())!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun tabTitles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    /** Builds and shows the screen that `from` started last. */
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity
+            ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertTrue("no screen opened from ${from.javaClass.simpleName}", intent != null)
+        return launch(intent)
+    }
+
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
+    fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        settle(0)
+        return controller.get()
+    }
+
+    /** The user leaves the screen for another one and comes back to it. */
+    fun comeBack(activity: Activity) {
+        controllers.getValue(activity).pause().stop().restart().start().resume()
+        settle(0)
+    }
+
+    /** Runs the main looper while network answers arrive from worker threads. */
+    fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + maxOf(millis, 100)
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    fun waitUntil(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** A tap, and what it sets off on the main thread. */
+    fun tap(view: View) {
+        assertTrue(view.performClick())
+        settle(0)
+    }
+
+    fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
+
+    /** Waits for actual to give expected; fails with what it gave last. */
+    fun <T> waitFor(expected: T, actual: () -> T) {
+        val end = System.currentTimeMillis() + 10_000
+        while (actual() != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(expected, actual())
+    }
+
+    /** The texts shown under view, in layout order. */
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun collect(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return out
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+}
