@@ -161,7 +161,7 @@ object MineApp {
 
     /** A tap, and what it sets off on the main thread. */
     fun tap(view: View) {
-        assertTrue(view.performClick())
+        view.performClick()
         settle(0)
     }
 

@@ -8,6 +8,7 @@ import com.norbelia.wallpaper.activity.msg.center.MsgCenterActivity
 import com.norbelia.wallpaper.activity.setting.SetListActivity
 import com.norbelia.wallpaper.activity.taskcenter.TaskCenterActivity
 import com.norbelia.wallpaper.mine.MineApp.next
+import com.norbelia.wallpaper.webview.WebviewActivity
 import com.norbelia.wallpaper.mine.MineApp.settle
 import com.norbelia.wallpaper.mine.MineApp.texts
 import org.junit.After
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -43,6 +45,12 @@ class MineTabTest {
             home.findViewById<View>(id).performClick()
             assertEquals(screen, next(home).javaClass)
         }
+        home.findViewById<View>(R.id.editProfileTv).performClick()
+        val orders = next(home)
+        assertEquals(WebviewActivity::class.java, orders.javaClass)
+        assertTrue(orders.intent.getStringExtra("args")!!.endsWith("token=" + user.token))
+        home.findViewById<View>(R.id.likeContent).performClick()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("你的作品共获得 0 个喜欢"))
     }
 
     @Test
