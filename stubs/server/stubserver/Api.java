@@ -360,6 +360,10 @@ final class Api {
         switch (cate) {
             case "use": order = Comparator.comparingLong(this::useCount); break;
             case "coll": order = Comparator.comparingLong(this::collCount); break;
+            case "pay":
+                ids.removeIf(id -> ((Number) wallpapers.get(id).get("price")).longValue() == 0);
+                order = Comparator.comparingLong(id -> byQid.values().stream().filter(a -> a.bought.contains(id)).count());
+                break;
             case "hot": order = Comparator.comparingLong(id -> useCount(id) + collCount(id)); break;
             case "new": order = Comparator.comparingInt(listed::indexOf); break;
             default: throw new Fail(400, "未知榜单: " + cate);
