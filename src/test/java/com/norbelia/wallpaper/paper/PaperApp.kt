@@ -1,0 +1,76 @@
+package com.norbelia.wallpaper.paper
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.alibaba.fastjson.JSON
+import com.common.baselib.token.TokenBean
+import com.common.baselib.token.TokenManger
+import com.norbelia.wallpaper.network.PaperHttpManager
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.react.bridge.ReactApplicationContext
+import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubserver.StubServer
+import java.time.Duration
+
+/** The stand-in server on loopback and the app started the way a user starts it (privacy accepted). */
+object PaperApp {
+    val app: MainApplication get() = ApplicationProvider.getApplicationContext()
+    val players = ArrayList<ShadowMediaPlayer>()
+
+    /** Returns the home screen's intent, which the splash sends once the privacy dialog is accepted. */
+    fun start(): Intent {
+        // The device's decoder: every video "plays" for a second.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        val port = StubServer.start(0)
+        System.setProperty("wallpaper.baseUrl", "http://127.0.0.1:$port/")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.dialogOk)?.performClick()
+        settle(1200)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Logs in by phone and SMS code on the server, as the login screen does, and keeps the user. */
+    fun login(phone: String = "13800000001") {
+        val service = PaperHttpManager.getService()
+        service.getVerifyCode(mapOf("phone" to phone)).blockingFirst()
+        val answer = service.login(mapOf("phone" to phone, "code" to StubServer.lastSmsCode(phone))).blockingFirst()
+        TokenManger.setUserInfo(JSON.parseObject(answer.data, TokenBean::class.java))
+    }
+
+    fun stop() {
+        players.clear()
+        TokenManger.instance.logout()
+        StubServer.stop()
+        System.clearProperty("wallpaper.baseUrl")
+    }
+
+    /** Opens a route as React Native does (RnCallNativeUtil.toNativePage) and shows the screen it starts. */
+    fun open(path: String, args: String?): Activity {
+        RnCallNativeUtil(ReactApplicationContext(app)).toNativePage(path, args)
+        return show(shadowOf(app).nextStartedActivity)
+    }
+
+    fun show(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Runs the main looper for a while, letting answers from worker threads arrive. */
+    fun settle(millis: Long = 600, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
