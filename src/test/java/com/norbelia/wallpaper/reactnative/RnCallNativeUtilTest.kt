@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The last event of this name that native code sent to JS. */
+internal fun lastEvent(name: String) = RCTDeviceEventEmitter.EMITTED.last { it.key == name }.value
+
 /** Plays the JavaScript's part: calls the bridge module the app registers, as JS would. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -34,8 +37,6 @@ class RnCallNativeUtilTest {
         app.reactNativeHost.reactInstanceManager.createReactContextInBackground()
         return app.rnCallNativeUtil
     }
-
-    private fun lastEvent(name: String) = RCTDeviceEventEmitter.EMITTED.last { it.key == name }.value
 
     @After
     fun clear() {
