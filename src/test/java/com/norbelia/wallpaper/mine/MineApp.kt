@@ -16,6 +16,7 @@ import com.norbelia.wallpaper.network.PaperServiceApiList
 import io.reactivex.Observable
 import com.common.baselib.customview.BaseModelBean
 import com.common.baselib.model.MvvmBaseModel
+import com.common.baselib.router.HyRouter
 import com.common.baselib.token.TokenBean
 import com.common.baselib.token.TokenManger
 import com.common.network.base.NetworkApi
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import java.nio.file.Path
 import java.time.Duration
 
 /**
@@ -40,7 +42,9 @@ import java.time.Duration
  */
 object MineApp {
 
-    fun start() {
+    /** A fresh server, over the given data folder (else the README's). */
+    fun start(data: Path? = null) {
+        if (data == null) System.clearProperty("stubserver.data") else System.setProperty("stubserver.data", data.toString())
         val port = StubServer.start(0)
         System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
         // Statics live as long as the test JVM; the app starts with them unset.
@@ -57,6 +61,7 @@ object MineApp {
         TokenManger.instance.logout()
         StubServer.stop()
         System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
+        System.clearProperty("stubserver.data")
     }
 
     /** The phone login of the login screen: an SMS code, then the TokenBean it stores. */
@@ -107,14 +112,25 @@ object MineApp {
     }
 
     /** The item views of a list (a RecyclerView under the fragment's view). */
-    fun items(fragment: Fragment): List<View> {
+    fun items(view: View): List<View> {
         fun find(v: View): RecyclerView? =
             v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val list = find(fragment.requireView())!!
+        val list = find(view)!!
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    fun items(fragment: Fragment) = items(fragment.requireView())
+
+    fun items(activity: Activity) = items(activity.window.decorView)
+
     fun tabTitles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    /** Opens a route as the app's router does from outside a screen. */
+    fun launchRoute(path: String): Activity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        HyRouter.create(path).open(app)
+        return launch(shadowOf(app).nextStartedActivity)
+    }
 
     /** Builds and shows the screen that `from` started last. */
     fun next(from: Activity): Activity {
