@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON
 import com.common.baselib.token.TokenBean
 import com.common.baselib.token.TokenManger
 import com.norbelia.wallpaper.network.PaperHttpManager
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.ReactApplicationContext
 import com.norbelia.wallpaper.R
@@ -29,6 +30,8 @@ object PaperApp {
         // The device's decoder: every video "plays" for a second.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        // FileProvider keeps its roots from the first test's folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val port = StubServer.start(0)
         System.setProperty("wallpaper.baseUrl", "http://127.0.0.1:$port/")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -1,6 +1,21 @@
 package com.norbelia.wallpaper.paper
 
+import android.app.Activity
+import android.app.KeyguardManager
 import android.app.WallpaperManager
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.BitmapFactory
+import android.provider.Settings
+import android.util.DisplayMetrics
+import android.widget.TextView
+import com.facebook.react.bridge.ReactApplicationContext
+import com.norbelia.wallpaper.activity.lock.LockScreenManager
+import com.norbelia.wallpaper.activity.playlist.MovieListActivity
+import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
 import android.content.ComponentName
 import android.view.View
 import android.widget.ImageView
@@ -28,7 +43,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SetWallpaperTest {
-    @Before fun start() { PaperApp.start() }
+    private lateinit var home: Intent
+
+    @Before fun start() { home = PaperApp.start() }
     @After fun stop() = PaperApp.stop()
 
     private val wallpapers get() = shadowOf(WallpaperManager.getInstance(PaperApp.app))
@@ -71,5 +88,78 @@ class SetWallpaperTest {
         engine.onSurfaceCreated(engine.surfaceHolder)
         assertEquals(DataSource.toDataSource(stored), PaperApp.players.last().dataSource)
         assertEquals(0f, PaperApp.players.last().leftVolume)
+    }
+
+    /** A picture in the app's download folder, where a download leaves it. */
+    private fun picture(): String = File("stubs/server-data/files/img/201.png")
+        .copyTo(File(MainApplication.LOCAL_VIDEO_PATH, "201.png"), true).path
+
+    /** React Native's SET_WALLPAPER, called from the bridge's thread as the JS calls it. */
+    private fun setFromReactNative(path: String, setType: Int) {
+        val bridge = RnCallNativeUtil(ReactApplicationContext(PaperApp.app))
+        thread { bridge.requestNative("SET_WALLPAPER", "{\"url\":\"$path\",\"type\":2,\"setType\":$setType}") }.join()
+    }
+
+    @Test
+    fun aVendorScreenSetsTheStaticListsLockWallpaperAndItsResultPromptsOncePerDay() {
+        ShadowBuild.setManufacturer("HUAWEI")
+        shadowOf(PaperApp.app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        PaperApp.login()
+        PaperApp.show(home)
+        PaperApp.settle(3000) { LockScreenManager.getLockScreenBean() != null }
+        val list = PaperApp.open("/page/staticList", "{}")
+        setFromReactNative(picture(), 1)
+        val vendor = shadowOf(list).nextStartedActivityForResult
+        assertEquals(WallpaperUtil.WALL_PAPER_REQUEST, vendor.requestCode)
+        assertEquals(ComponentName("com.android.gallery3d", "com.android.gallery3d.app.Wallpaper"), vendor.intent.component)
+        assertEquals("content", vendor.intent.data!!.scheme)
+
+        shadowOf(list).receiveResult(vendor.intent, Activity.RESULT_OK, null)
+        assertEquals("壁纸设置成功", ShadowToast.getTextOfLatestToast())
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals("建议关闭系统锁屏，防止多次解锁", prompt.findViewById<TextView>(R.id.dialogMessage).text)
+        prompt.findViewById<View>(R.id.dialogOk).performClick()
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(PaperApp.app).nextStartedActivity.action)
+        shadowOf(list).receiveResult(vendor.intent, Activity.RESULT_OK, null)
+        assertEquals(prompt, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun theMovieListCountsTheSetWallpaperTaskOnItsResult() {
+        // No route opens MovieListActivity; the task centre has loaded the task (count 0 so far).
+        Consts.DO_TASK_SETPAPER_COUNT = 0
+        val list = Robolectric.buildActivity(MovieListActivity::class.java).setup().get()
+        shadowOf(list).callOnActivityResult(WallpaperUtil.WALL_PAPER_REQUEST, Activity.RESULT_OK, null)
+        assertEquals(1, SpUtil.getInstace().getInt("TASK_SETPAPER_DONE", 0))
+        assertEquals("壁纸设置成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun otherPhonesGetTheCropScreenOrElseWallpaperManagerWithACentreCrop() {
+        val list = PaperApp.open("/page/staticList", "{}")
+        setFromReactNative(picture(), 2)
+        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
+        // The centre crop fills the size the wallpaper asks for (which Robolectric's service leaves at 0).
+        val cropped = WallpaperUtil.centerCrop(BitmapFactory.decodeFile(picture()), DisplayMetrics().apply { widthPixels = 100; heightPixels = 100 })
+        assertEquals(100 to 100, cropped.width to cropped.height)
+
+        val cropper = ComponentName("com.android.wallpapercropper", "com.android.wallpapercropper.WallpaperCropActivity")
+        shadowOf(PaperApp.app.packageManager).addActivityIfNotPresent(cropper)
+        shadowOf(PaperApp.app.packageManager).addIntentFilterForActivity(cropper,
+            IntentFilter(WallpaperManager.ACTION_CROP_AND_SET_WALLPAPER).apply { addDataScheme("content") })
+        setFromReactNative(picture(), 2)
+        assertEquals(WallpaperManager.ACTION_CROP_AND_SET_WALLPAPER, shadowOf(list).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theCropScreenSetsTheHomeOrTheLockWallpaperFromTheCrop() {
+        val path = picture()
+        PaperApp.open("/page/cropWallpaper", "{\"type\":\"lock\",\"path\":\"$path\"}").findViewById<View>(R.id.btSetPaper).performClick()
+        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        PaperApp.open("/page/cropWallpaper", "{\"type\":\"home\",\"path\":\"$path\"}").findViewById<View>(R.id.btSetPaper).performClick()
+        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertEquals("壁纸设置成功", ShadowToast.getTextOfLatestToast())
     }
 }
