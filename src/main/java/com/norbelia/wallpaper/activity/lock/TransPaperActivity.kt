@@ -54,7 +54,7 @@ class TransPaperActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>()
         // With no "url" argument this falls back to a fixed file under the app's PaperFiles cache,
         // the same folder the set button caches downloads in.
         val url = map["url"] as String? ?: "/sdcard/Android/data/com.norbelia.wallpaper/cache/PaperFiles/xm_20210428_4fa25457ad8ab807035fc5af463c73aa.mp4"
-        val type = map["type"] as Int? ?: Consts.VIDEO
+        val type = map["type"]?.toString()?.toInt() ?: Consts.VIDEO
         // Restores the switches before their listeners are attached below, so restoring them saves
         // nothing and sends no app info.
         initWxQqSwitch()
