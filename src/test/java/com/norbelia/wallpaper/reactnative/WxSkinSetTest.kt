@@ -11,22 +11,23 @@ import androidx.core.widget.doAfterTextChanged
 import com.alibaba.fastjson.JSON
 import com.common.baselib.util.SpUtil
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
+import com.common.network.base.NetworkApi
 import com.facebook.react.uimanager.ThemedReactContext
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
-import com.norbelia.wallpaper.SkinSystem
 import com.norbelia.wallpaper.SkinSystem.app
 import com.norbelia.wallpaper.SkinSystem.grant
 import com.norbelia.wallpaper.SkinSystem.open
-import com.norbelia.wallpaper.SkinSystem.waitFor
-import org.junit.AfterClass
+import com.norbelia.wallpaper.activity.lock.TransPaperActivity
+import com.norbelia.wallpaper.activity.rn.WxQqSkinActivity
+import com.norbelia.wallpaper.activity.rn.WxSkinSetActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,27 +38,19 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WxSkinSetTest {
-    companion object {
-        private var port = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            port = SkinSystem.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = SkinSystem.stopServer()
-    }
-
     @Before
-    fun acceptPrivacyDialog() {
-        app.initThirdSdkNeedPermission()
+    fun startApp() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        AppDriver.startServer()
+        AppDriver.launchHome()
     }
 
-    private fun args(file: String, type: String) = JSON.toJSONString(mapOf("url" to "http://127.0.0.1:$port/files/$file", "type" to type))
+    @After
+    fun stop() = AppDriver.stop()
+
+    /** The args the wallpaper detail hands the skin screen: the file's URL and its type as a string. */
+    private fun args(file: String, type: String) =
+        JSON.toJSONString(mapOf("url" to System.getProperty(NetworkApi.BASE_URL_PROPERTY) + "files/" + file, "type" to type))
 
     private fun sp(key: String) = SpUtil.getInstace().getInt(key, -9)
 
@@ -66,18 +59,18 @@ class WxSkinSetTest {
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun setAndWait(screen: Activity): List<String> {
+        ShadowToast.reset()
         val shown = mutableListOf<String>()
         screen.findViewById<TextView>(R.id.setWxQqSkinBt).doAfterTextChanged { shown += it.toString() }
         screen.click(R.id.setWxQqSkinBt)
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        AppDriver.waitFor("the skin set") { AppDriver.toast() != null }
         return shown
     }
 
     @Test
     fun detailRouteSetsTheImageSkinForWeChat() {
         grant(accessibility = true, overlay = true, usage = false)
-        app.reactNativeHost.reactInstanceManager.createReactContextInBackground()
-        val screen = open("/page/wxSkinSetView", args("img/201.png", "2")).get()
+        val screen = open<WxSkinSetActivity>("/page/wxSkinSetView", args("img/201.png", "2"))
         val preview = screen.findViewById<ImageView>(R.id.adImg)
         assertEquals(View.VISIBLE, preview.visibility)
         assertEquals("已开启", screen.text(R.id.permissionValue))
@@ -87,8 +80,7 @@ class WxSkinSetTest {
         assertEquals("60", screen.text(R.id.tvSeekValue))
         screen.click(R.id.wxSkinSwitch)
         assertEquals(2, sp("GLOBAL_PAPER_SET"))
-        assertEquals("GETAPPINFO", RCTDeviceEventEmitter.EMITTED.last().key)
-        assertEquals("2", JSON.parseObject(RCTDeviceEventEmitter.EMITTED.last().value as String).getString("globalPaperSet"))
+        assertEquals("2", JSON.parseObject(AppDriver.emitted("GETAPPINFO").last() as String).getString("globalPaperSet"))
 
         assertEquals(listOf("下载中0%", "下载中100%", "设置QQ/微信背景"), setAndWait(screen))
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
@@ -101,7 +93,7 @@ class WxSkinSetTest {
     @Test
     fun reactNativeSkinViewTakesTheSkinChosenInJs() {
         grant(accessibility = true, overlay = true, usage = false)
-        val rnScreen = open("/page/wxSkinView", null).get()
+        val rnScreen = open<WxQqSkinActivity>("/page/wxSkinView", null)
         val manager = WxSkinSetManager(ReactApplicationContext(app))
         val view = manager.createViewInstance(ThemedReactContext(rnScreen))
         (rnScreen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).addView(view)
@@ -109,15 +101,16 @@ class WxSkinSetTest {
         assertEquals(View.VISIBLE, view.findViewById<ImageView>(R.id.adImg).visibility)
 
         app.rnCallNativeUtil.requestNative("WX_SKIN_SET_CALLBACK", args("video/101.mp4", "1"))
-        waitFor { view.findViewById<VideoView>(R.id.adVideoPlayer).visibility == View.VISIBLE }
+        AppDriver.waitFor("the video") { view.findViewById<VideoView>(R.id.adVideoPlayer).visibility == View.VISIBLE }
         val video = view.findViewById<VideoView>(R.id.adVideoPlayer)
         assertTrue(video.isMute)
         assertEquals(0.3f, video.alpha)
-        waitFor { video.isPlaying }
+        AppDriver.waitFor("the video to play") { video.isPlaying }
 
         view.findViewById<SwitchCompat>(R.id.wxSkinSwitch).performClick()
+        ShadowToast.reset()
         view.findViewById<View>(R.id.setWxQqSkinBt).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        AppDriver.waitFor("the skin set") { AppDriver.toast() != null }
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
         assertEquals(File(app.externalCacheDir, "PaperFiles/101.mp4").path, SpUtil.getInstace().getString("GLOBAL_PAPER_URL", null))
         assertEquals(1, sp("GLOBAL_PAPER_SET"))
@@ -127,7 +120,7 @@ class WxSkinSetTest {
     fun transPaperRouteSetsTheVideoSkinForQq() {
         grant(accessibility = true, overlay = true, usage = true)
         SpUtil.getInstace().save("GLOBAL_PAPER_ALPHA", 45)
-        val screen = open("/page/wxSkinSet", args("video/102.mp4", "1")).get()
+        val screen = open<TransPaperActivity>("/page/wxSkinSet", args("video/102.mp4", "1"))
         val video = screen.findViewById<VideoView>(R.id.adVideoPlayer)
         assertEquals(View.VISIBLE, video.visibility)
         assertEquals(0.45f, video.alpha)
@@ -143,7 +136,7 @@ class WxSkinSetTest {
 
     @Test
     fun setWaitsForEachPermissionInTurn() {
-        val screen = open("/page/wxSkinSetView", args("img/203.png", "2")).get()
+        val screen = open<WxSkinSetActivity>("/page/wxSkinSetView", args("img/203.png", "2"))
         assertEquals("未开启", screen.text(R.id.permissionValue))
         screen.click(R.id.setWxQqSkinBt)
         assertEquals("请开启无障碍权限，以确保皮肤正常显示", ShadowToast.getTextOfLatestToast())
@@ -152,7 +145,7 @@ class WxSkinSetTest {
         assertEquals("请开启悬浮窗权限，以确保皮肤正常显示", ShadowToast.getTextOfLatestToast())
 
         grant(accessibility = true, overlay = true, usage = false)
-        val trans = open("/page/wxSkinSet", args("img/203.png", "2")).get()
+        val trans = open<TransPaperActivity>("/page/wxSkinSet", args("img/203.png", "2"))
         trans.click(R.id.setWxQqSkinBt)
         assertEquals("请允许访问使用情况，以确保皮肤正常显示", ShadowToast.getTextOfLatestToast())
         assertEquals("设置QQ/微信背景", trans.text(R.id.setWxQqSkinBt))
@@ -162,7 +155,7 @@ class WxSkinSetTest {
 
     @Test
     fun switchesStoreOneCodeForBothAppsAndTheMedia() {
-        val image = open("/page/wxSkinSetView", args("img/204.png", "2")).get()
+        val image = open<WxSkinSetActivity>("/page/wxSkinSetView", args("img/204.png", "2"))
         val codes = listOf(R.id.wxSkinSwitch, R.id.qqSkinSwitch, R.id.wxSkinSwitch, R.id.qqSkinSwitch).map {
             image.click(it)
             sp("GLOBAL_PAPER_SET")
@@ -170,7 +163,7 @@ class WxSkinSetTest {
         assertEquals(listOf(2, 6, 4, 0), codes)
 
         SpUtil.getInstace().save("GLOBAL_PAPER_SET", 5)
-        val video = open("/page/wxSkinSet", args("video/101.mp4", "1")).get()
+        val video = open<TransPaperActivity>("/page/wxSkinSet", args("video/101.mp4", "1"))
         assertTrue(video.findViewById<SwitchCompat>(R.id.wxSkinSwitch).isChecked)
         assertTrue(video.findViewById<SwitchCompat>(R.id.qqSkinSwitch).isChecked)
         video.click(R.id.qqSkinSwitch)
@@ -181,13 +174,12 @@ class WxSkinSetTest {
     fun cachedFileIsReusedAndAFailedDownloadSaysSo() {
         grant(accessibility = true, overlay = true, usage = false)
         val cached = File(app.externalCacheDir, "PaperFiles/kept.png").apply { parentFile!!.mkdirs(); writeText("kept") }
-        val reuse = open("/page/wxSkinSetView", args("img/kept.png", "2")).get()
+        val reuse = open<WxSkinSetActivity>("/page/wxSkinSetView", args("img/kept.png", "2"))
         assertEquals(listOf("设置QQ/微信背景"), setAndWait(reuse))
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
         assertEquals(cached.path, SpUtil.getInstace().getString("GLOBAL_PAPER_URL", null))
 
-        ShadowToast.reset()
-        val missing = open("/page/wxSkinSetView", args("img/none.png", "2")).get()
+        val missing = open<WxSkinSetActivity>("/page/wxSkinSetView", args("img/none.png", "2"))
         assertEquals("设置QQ/微信背景", setAndWait(missing).last())
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast())
         assertEquals(cached.path, SpUtil.getInstace().getString("GLOBAL_PAPER_URL", null))

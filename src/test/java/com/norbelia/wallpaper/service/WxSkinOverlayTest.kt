@@ -6,17 +6,16 @@ import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ImageView
 import com.common.baselib.util.SpUtil
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.SkinSystem.app
 import com.norbelia.wallpaper.SkinSystem.grant
-import com.norbelia.wallpaper.SkinSystem.waitFor
 import com.norbelia.wallpaper.widget.FloatWindowView
 import org.junit.After
 import org.junit.Before
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowUsageStatsManager
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import xyz.doikki.videoplayer.player.VideoView
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WxSkinOverlayTest {
@@ -61,7 +59,7 @@ class WxSkinOverlayTest {
     private fun WxSkinAutoService.front(packageName: String) {
         shadowOf(this).setRootInActiveWindow(AccessibilityNodeInfo.obtain().also { it.packageName = packageName })
         onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED))
-        shadowOf(Looper.getMainLooper()).idle()
+        AppDriver.idle()
     }
 
     /**
@@ -77,7 +75,7 @@ class WxSkinOverlayTest {
     @After
     fun leaveToLauncher() {
         FloatWindowView.instance.showHideWxSkin("com.android.launcher3")
-        shadowOf(Looper.getMainLooper()).idle()
+        AppDriver.idle()
     }
 
     @Test
@@ -117,7 +115,7 @@ class WxSkinOverlayTest {
         val video = overlay.findViewById<VideoView>(R.id.videoViewGlobal)
         assertEquals(View.VISIBLE, video.visibility)
         assertTrue(video.isMute)
-        waitFor { video.isPlaying }
+        AppDriver.waitFor("the video to play") { video.isPlaying }
 
         FloatWindowView.instance.showHideWxSkin("android", true)
         assertTrue(shown())
@@ -137,15 +135,17 @@ class WxSkinOverlayTest {
         val now = System.currentTimeMillis()
         usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
             .setPackageName("com.tencent.mobileqq").setFirstTimeStamp(now).setLastTimeStamp(now + 60_000).setLastTimeUsed(now).build())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        waitFor(15) { shown() }
+        // MainApplication starts the polling 5 s after launch; its first look comes 7 + 2 s later.
+        AppDriver.idle(5000)
+        Thread.sleep(9000)
+        AppDriver.waitFor("the first poll") { shown() }
 
         connect()
-        Thread.sleep(2500)
+        Thread.sleep(2500) // the look under way when the service connects is the last
         usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
             .setPackageName("com.android.launcher3").setFirstTimeStamp(now).setLastTimeStamp(now + 60_000).setLastTimeUsed(now + 1).build())
         Thread.sleep(2500)
-        shadowOf(Looper.getMainLooper()).idle()
+        AppDriver.idle()
         assertTrue(shown())
     }
 }

@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.SkinSystem.app
 import com.norbelia.wallpaper.SkinSystem.grant
@@ -24,8 +25,7 @@ class PermissionActivityTest {
     @Test
     fun rowsOpenTheirSettingsPagesAndShowEachStateOnResume() {
         grant(accessibility = false, overlay = false, usage = false)
-        val controller = open("/page/permissionSet", null)
-        val screen = controller.get()
+        val screen = open<PermissionActivity>("/page/permissionSet", null)
         assertEquals(listOf("去开启", "去开启", "去开启"), screen.states())
 
         val opened = listOf(R.id.autoGroup, R.id.overlayGroup, R.id.batteryGroup).map {
@@ -37,7 +37,7 @@ class PermissionActivityTest {
         assertEquals(Uri.parse("package:com.norbelia.wallpaper"), opened[1].data)
 
         grant(accessibility = true, overlay = true, usage = true)
-        controller.pause().stop().restart().start().resume()
+        AppDriver.comeBack(screen)
         assertEquals(listOf("已开启", "已开启", "已开启"), screen.states())
     }
 
@@ -47,6 +47,6 @@ class PermissionActivityTest {
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             "com.example.reader/com.example.reader.ReaderService")
-        assertEquals("去开启", open("/page/permissionSet", null).get().states()[0])
+        assertEquals("去开启", open<PermissionActivity>("/page/permissionSet", null).states()[0])
     }
 }
