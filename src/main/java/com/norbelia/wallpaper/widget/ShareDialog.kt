@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.util.Dev
 import com.norbelia.wallpaper.util.ShareUtil
+import com.norbelia.wallpaper.util.ThreadManager
 
 /**
  * A null context throws at construction. The dialog is full width, 328dp tall, anchored to the
@@ -47,12 +48,13 @@ class ShareDialog(
         window.attributes = params
         window.setGravity(Gravity.BOTTOM)
         view.findViewById<View>(R.id.wx).setOnClickListener {
-            // The first shareWeb argument is true only here; moments passes false.
-            ShareUtil.shareWeb(true, title, desc, link,imgUrl)
+            // The first shareWeb argument is true only here; moments passes false. Off the UI
+            // thread, which the thumbnail's download needs.
+            ThreadManager.get().execute { ShareUtil.shareWeb(true, title, desc, link,imgUrl) }
             dismiss()
         }
         view.findViewById<View>(R.id.moments).setOnClickListener {
-            ShareUtil.shareWeb(false, title, desc, link,imgUrl)
+            ThreadManager.get().execute { ShareUtil.shareWeb(false, title, desc, link,imgUrl) }
             dismiss()
         }
         view.findViewById<View>(R.id.qq).setOnClickListener {

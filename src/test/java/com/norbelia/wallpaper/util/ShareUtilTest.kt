@@ -15,6 +15,7 @@ import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.recommend.HorizontalDetailActivity
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.consts.Consts
+import com.norbelia.wallpaper.widget.ShareDialog
 import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.util.Random
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +60,7 @@ class ShadowWXApi {
     fun sendReq(req: BaseReq): Boolean = sent.add(req)
 
     companion object {
-        val sent = mutableListOf<BaseReq>()
+        val sent: MutableList<BaseReq> = CopyOnWriteArrayList()
         var installed = true
     }
 }
@@ -108,6 +110,16 @@ class ShareUtilTest {
         ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
     }
 
+    /** Waits for the share task to reach the count: each share counts once its request is sent. */
+    private fun sharesCounted(count: Int) {
+        for (i in 1..100) {
+            if (SpUtil.getInstace().getInt("TASK_SHARE_DONE", 0) == count) break
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(count, SpUtil.getInstace().getInt("TASK_SHARE_DONE", 0))
+    }
+
     private fun lastWeChatRequest() = ShadowWXApi.sent.last() as SendMessageToWX.Req
 
     @Test
@@ -117,6 +129,7 @@ class ShareUtilTest {
         val image = baseUrl + "files/hor/301.png"
 
         shareFromJs(R.id.wx, image)
+        sharesCounted(1)
         val friends = lastWeChatRequest()
         assertEquals(SendMessageToWX.Req.WXSceneSession, friends.scene)
         assertEquals("https://m.example/p/301", (friends.message.mediaObject as WXWebpageObject).webpageUrl)
@@ -126,12 +139,13 @@ class ShareUtilTest {
         assertTrue(friends.checkArgs())
 
         shareFromJs(R.id.moments, image)
+        sharesCounted(2)
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, lastWeChatRequest().scene)
 
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         shareFromJs(R.id.qq, image)
+        sharesCounted(3)
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(3, SpUtil.getInstace().getInt("TASK_SHARE_DONE", 0))
     }
 
     @Test
@@ -141,8 +155,19 @@ class ShareUtilTest {
         picture.outputStream().use { Bitmap.createBitmap(noise, 400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(picture.length() > WXMediaMessage.THUMB_LENGTH_LIMIT)
         onJsThread { ShareUtil.shareWeb(true, "t", "d", "https://m.example/p/1", Uri.fromFile(picture).toString()) }
+        sharesCounted(1)
         val thumbData = lastWeChatRequest().message.thumbData
         assertTrue("${thumbData.size} bytes", thumbData.size <= 32 * 1024)
+    }
+
+    @Test
+    fun aShareTappedOnTheUiThreadIsSentToo() {
+        // The detail pager's share button opens the dialog on the UI thread.
+        val screen = Robolectric.buildActivity(HorizontalDetailActivity::class.java).setup().get()
+        ShareDialog(screen, "t", "d", "https://m.example/p/201", baseUrl + "files/img/201.png")
+            .apply { show() }.findViewById<View>(R.id.wx).performClick()
+        sharesCounted(1)
+        assertEquals("https://m.example/p/201", (lastWeChatRequest().message.mediaObject as WXWebpageObject).webpageUrl)
     }
 
     @Test
