@@ -57,6 +57,8 @@ object MineApp {
     }
 
     fun stop() {
+        // Home screens left alive would still hear the app's local broadcasts in the next test.
+        controllers.values.forEach { it.close() }
         controllers.clear()
         TokenManger.instance.logout()
         StubServer.stop()
@@ -192,6 +194,15 @@ object MineApp {
         }
         assertEquals(expected, actual())
     }
+
+    /** The shown view whose text is text. */
+    fun withText(root: View, text: String): View {
+        fun find(v: View): View? = if (!v.isShown) null else if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+    }
+
+    fun withText(activity: Activity, text: String) = withText(activity.window.decorView, text)
 
     /** The texts shown under view, in layout order. */
     fun texts(view: View): List<String> {

@@ -1,6 +1,7 @@
 package com.norbelia.wallpaper.mine
 
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.login.LoginActivity
 import com.norbelia.wallpaper.activity.mine.follow.MyFollowingActivity
@@ -51,6 +52,10 @@ class MineTabTest {
         assertTrue(orders.intent.getStringExtra("args")!!.endsWith("token=" + user.token))
         home.findViewById<View>(R.id.likeContent).performClick()
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("你的作品共获得 0 个喜欢"))
+        ShadowDialog.getLatestDialog().dismiss()
+        // Back to the first page, whose React Native view is kept.
+        MineApp.tap(home, R.id.navigation_static)
+        assertEquals(0, home.findViewById<ViewPager>(R.id.mainPager).currentItem)
     }
 
     @Test
