@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -61,6 +62,11 @@ public final class StubServer {
         return api.lastSmsCode(phone);
     }
 
+    /** The feedback received (icenter/addFeedback), oldest first, each with its fields. */
+    public static synchronized List<Map<String, Object>> feedback() {
+        return api.feedback();
+    }
+
     /** How many statistics events with this type and action (null: any) were received. */
     public static synchronized int countEvents(String type, String action) {
         return api.countEvents(type, action);
@@ -93,6 +99,10 @@ public final class StubServer {
             }
             if (file == null && path.startsWith("/files/") && Files.isRegularFile(api.file(path))) {
                 file = Files.readAllBytes(api.file(path));
+            }
+            // the font host's files (the widget editor's fonts) lie under files/front/
+            if (file == null && path.startsWith("/front/") && Files.isRegularFile(api.file("/files" + path))) {
+                file = Files.readAllBytes(api.file("/files" + path));
             }
             if (file != null) {
                 send(ex, 200, type(path), file);
