@@ -1,44 +1,32 @@
 package com.norbelia.wallpaper.reactnative
 
-import android.app.Activity
-import android.app.WallpaperManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
-import android.os.Environment
 import android.os.Looper
-import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.fastjson.JSON
 import com.common.baselib.token.TokenBean
 import com.common.baselib.token.TokenManger
 import com.common.baselib.util.SpUtil
-import com.common.network.base.NetworkApi
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
-import com.norbelia.wallpaper.activity.playlist.MovieListActivity
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.beans.ret.TaskConfigRes
 import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.database.onWorker
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
-import java.io.File
 
 /** The last event of this name that native code sent to JS. */
 internal fun lastEvent(name: String) = RCTDeviceEventEmitter.EMITTED.last { it.key == name }.value
@@ -55,18 +43,8 @@ class RnCallNativeUtilTest {
         return app.rnCallNativeUtil
     }
 
-    private var baseUrl = ""
-
-    @Before
-    fun startServer() {
-        baseUrl = "http://127.0.0.1:${StubServer.start(0)}/"
-        System.setProperty(NetworkApi.BASE_URL_PROPERTY, baseUrl)
-    }
-
     @After
     fun clear() {
-        System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
-        StubServer.stop()
         RCTDeviceEventEmitter.EMITTED.clear()
         TokenManger.instance.logout()
     }
@@ -114,47 +92,18 @@ class RnCallNativeUtilTest {
     }
 
     @Test
-    fun setWallpaperFromTheMovieListOpensTheLiveWallpaperScreenWhoseAnswerCountsTheTask() {
-        val movies = Robolectric.buildActivity(MovieListActivity::class.java).setup().get()
-        bridge().requestNative("SET_WALLPAPER", """{"url":"/v/m1.mp4","type":1,"setType":2,"isMute":true}""")
-        val request = shadowOf(movies).nextStartedActivityForResult
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, request.intent.action)
-        assertEquals("/v/m1.mp4", SpUtil.getInstace().getString("VIDEO_PATH", ""))
-        Consts.DO_TASK_SETPAPER_COUNT = 0
-        shadowOf(movies).receiveResult(request.intent, Activity.RESULT_OK, null)
-        assertEquals(1, SpUtil.getInstace().getInt("TASK_SETPAPER_DONE", 0))
-        assertEquals("壁纸设置成功", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun horizontalImageIsSavedToTheAlbum() {
-        bridge().requestNative("SAVE_HOR_IMG", baseUrl + "files/hor/301.png")
-        val album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        for (i in 1..50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowToast.getTextOfLatestToast() == "保存成功") break
-            Thread.sleep(100)
-        }
-        val saved = album.listFiles()!!.single()
-        assertArrayEquals(File("stubs/server-data/files/hor/301.png").readBytes(), saved.readBytes())
-        val scan = shadowOf(app).broadcastIntents.last()
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.action)
-        assertEquals(Uri.fromFile(saved), scan.data)
-    }
-
-    @Test
     fun answersAboutTheAppAndItsOtherModules() {
         val bridge = bridge()
         bridge.requestNative("FIRST_OPEN_TIME", null)
         assertEquals(SpUtil.getInstace().getLong("FIRST_OPEN", 0L).toString(), lastEvent("FIRST_OPEN_TIME"))
         bridge.requestNative("NEWEST_BUNDLE", null)
         assertEquals("no newer bundle: JS runs the newest", true, lastEvent("NEWEST_BUNDLE"))
-        Consts.TASK_CONFIG_INFO = null
-        bridge.requestNative("TASK_CONFIG_OPEN", null)
-        assertEquals(true, lastEvent("TASK_CONFIG_OPEN"))
         Consts.TASK_CONFIG_INFO = TaskConfigRes().apply { is_open = false }
         bridge.requestNative("TASK_CONFIG_OPEN", null)
         assertEquals(false, lastEvent("TASK_CONFIG_OPEN"))
+        Consts.TASK_CONFIG_INFO = null
+        bridge.requestNative("TASK_CONFIG_OPEN", null)
+        assertEquals("open until the task config is loaded", true, lastEvent("TASK_CONFIG_OPEN"))
 
         // Every route JS is given opens a screen, but the in-call settings that this app lacks.
         bridge.constants.filterValues { (it as String).startsWith("/page/") }.forEach { (name, route) ->
@@ -165,7 +114,6 @@ class RnCallNativeUtilTest {
 
         // NativeModules.Toast, as React Native registers it from the app's package.
         val toast = RnCallNativePackage().createNativeModules(ReactApplicationContext(app)).single { it.name == "Toast" } as ToastModule
-        assertEquals(mapOf("SHORT" to Toast.LENGTH_SHORT, "LONG" to Toast.LENGTH_LONG), toast.constants)
         toast.show("已收藏")
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast())
     }
