@@ -27,9 +27,8 @@ object SkinSystem {
             Process.myUid(), app.packageName, if (usage) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED)
     }
 
-    /** Opens a page by its route with `args`, as the app does; its window counts as shown, as on a device. */
+    /** Opens a page by its route with `args`, as the app does. */
     inline fun <reified T : Activity> open(path: String, args: String?): T {
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         HyRouter.create(path).addExtras(Bundle().apply { putString("args", args) }).open(app)
         return AppDriver.opened()
     }

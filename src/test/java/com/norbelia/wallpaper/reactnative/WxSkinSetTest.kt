@@ -1,6 +1,7 @@
 package com.norbelia.wallpaper.reactnative
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,6 +19,7 @@ import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.SkinSystem.app
 import com.norbelia.wallpaper.SkinSystem.grant
 import com.norbelia.wallpaper.SkinSystem.open
+import com.norbelia.wallpaper.activity.lock.PermissionActivity
 import com.norbelia.wallpaper.activity.lock.TransPaperActivity
 import com.norbelia.wallpaper.activity.rn.WxQqSkinActivity
 import com.norbelia.wallpaper.activity.rn.WxSkinSetActivity
@@ -38,15 +40,23 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WxSkinSetTest {
+    private val WINDOWS_SHOWN = "robolectric.areWindowsMarkedVisible"
+
     @Before
     fun startApp() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         AppDriver.startServer()
         AppDriver.launchHome()
+        // The skin screens' windows count as shown, as on a device: the skin view refreshes its
+        // permission label when its window shows.
+        System.setProperty(WINDOWS_SHOWN, "true")
     }
 
     @After
-    fun stop() = AppDriver.stop()
+    fun stop() {
+        System.clearProperty(WINDOWS_SHOWN)
+        AppDriver.stop()
+    }
 
     /** The args the wallpaper detail hands the skin screen: the file's URL and its type as a string. */
     private fun args(file: String, type: String) =
@@ -58,11 +68,12 @@ class WxSkinSetTest {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
-    private fun setAndWait(screen: Activity): List<String> {
+    /** Taps "set" and waits for the toast; returns what the button said meanwhile. */
+    private fun setAndWait(button: TextView): List<String> {
         ShadowToast.reset()
         val shown = mutableListOf<String>()
-        screen.findViewById<TextView>(R.id.setWxQqSkinBt).doAfterTextChanged { shown += it.toString() }
-        screen.click(R.id.setWxQqSkinBt)
+        button.doAfterTextChanged { shown += it.toString() }
+        button.performClick()
         AppDriver.waitFor("the skin set") { AppDriver.toast() != null }
         return shown
     }
@@ -72,8 +83,11 @@ class WxSkinSetTest {
         grant(accessibility = true, overlay = true, usage = false)
         val screen = open<WxSkinSetActivity>("/page/wxSkinSetView", args("img/201.png", "2"))
         val preview = screen.findViewById<ImageView>(R.id.adImg)
-        assertEquals(View.VISIBLE, preview.visibility)
+        AppDriver.waitFor("the preview") { preview.background is BitmapDrawable }
+        assertEquals(0.3f, preview.alpha)
         assertEquals("已开启", screen.text(R.id.permissionValue))
+        screen.click(R.id.permissionValue)
+        AppDriver.opened<PermissionActivity>()
 
         screen.findViewById<SeekBar>(R.id.alphaSeekBar).progress = 60
         assertEquals(0.6f, preview.alpha)
@@ -82,7 +96,7 @@ class WxSkinSetTest {
         assertEquals(2, sp("GLOBAL_PAPER_SET"))
         assertEquals("2", JSON.parseObject(AppDriver.emitted("GETAPPINFO").last() as String).getString("globalPaperSet"))
 
-        assertEquals(listOf("下载中0%", "下载中100%", "设置QQ/微信背景"), setAndWait(screen))
+        assertEquals(listOf("下载中0%", "下载中100%", "设置QQ/微信背景"), setAndWait(screen.findViewById(R.id.setWxQqSkinBt)))
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
         val file = File(app.externalCacheDir, "PaperFiles/201.png")
         assertArrayEquals(File("stubs/server-data/files/img/201.png").readBytes(), file.readBytes())
@@ -108,9 +122,7 @@ class WxSkinSetTest {
         AppDriver.waitFor("the video to play") { video.isPlaying }
 
         view.findViewById<SwitchCompat>(R.id.wxSkinSwitch).performClick()
-        ShadowToast.reset()
-        view.findViewById<View>(R.id.setWxQqSkinBt).performClick()
-        AppDriver.waitFor("the skin set") { AppDriver.toast() != null }
+        setAndWait(view.findViewById(R.id.setWxQqSkinBt))
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
         assertEquals(File(app.externalCacheDir, "PaperFiles/101.mp4").path, SpUtil.getInstace().getString("GLOBAL_PAPER_URL", null))
         assertEquals(1, sp("GLOBAL_PAPER_SET"))
@@ -128,7 +140,7 @@ class WxSkinSetTest {
         assertEquals("已开启", screen.text(R.id.permissionValue))
 
         screen.click(R.id.qqSkinSwitch)
-        assertEquals(listOf("下载中0%", "下载中100%", "设置QQ/微信背景"), setAndWait(screen))
+        assertEquals(listOf("下载中0%", "下载中100%", "设置QQ/微信背景"), setAndWait(screen.findViewById(R.id.setWxQqSkinBt)))
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
         assertEquals(File(app.externalCacheDir, "PaperFiles/102.mp4").path, SpUtil.getInstace().getString("GLOBAL_PAPER_URL", null))
         assertEquals(listOf(45, 3, 3), listOf(sp("GLOBAL_PAPER_ALPHA"), sp("GLOBAL_PAPER_SET"), sp("GLOBAL_PAPER_LAST_SET")))
@@ -175,12 +187,12 @@ class WxSkinSetTest {
         grant(accessibility = true, overlay = true, usage = false)
         val cached = File(app.externalCacheDir, "PaperFiles/kept.png").apply { parentFile!!.mkdirs(); writeText("kept") }
         val reuse = open<WxSkinSetActivity>("/page/wxSkinSetView", args("img/kept.png", "2"))
-        assertEquals(listOf("设置QQ/微信背景"), setAndWait(reuse))
+        assertEquals(listOf("设置QQ/微信背景"), setAndWait(reuse.findViewById(R.id.setWxQqSkinBt)))
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
         assertEquals(cached.path, SpUtil.getInstace().getString("GLOBAL_PAPER_URL", null))
 
         val missing = open<WxSkinSetActivity>("/page/wxSkinSetView", args("img/none.png", "2"))
-        assertEquals("设置QQ/微信背景", setAndWait(missing).last())
+        assertEquals("设置QQ/微信背景", setAndWait(missing.findViewById(R.id.setWxQqSkinBt)).last())
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast())
         assertEquals(cached.path, SpUtil.getInstace().getString("GLOBAL_PAPER_URL", null))
         assertFalse(File(app.externalCacheDir, "PaperFiles/none.png").exists())
