@@ -2,6 +2,8 @@ package com.norbelia.wallpaper.application;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -45,6 +47,7 @@ import com.norbelia.wallpaper.database.HistoryRepo;
 import com.norbelia.wallpaper.network.PaperHttpManager;
 import com.norbelia.wallpaper.reactnative.RnCallNativePackage;
 import com.norbelia.wallpaper.reactnative.RnCallNativeUtil;
+import com.norbelia.wallpaper.screenmonitor.ScreenStatusListener;
 import com.norbelia.wallpaper.service.WxSkinThread;
 import com.norbelia.wallpaper.socialize.manager.ThirdPartyApi;
 import com.norbelia.wallpaper.statistics.DeviceIdUtil;
@@ -230,6 +233,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
         // Login state is read once here at startup.
         Consts.LOGINED = TokenManger.instance.isLogined();
         mHistoryDao = new HistoryRepo(HistoryDb.getInstance(this).historyDao());
+        registerReceiver(new ScreenStatusListener(), new IntentFilter(Intent.ACTION_SCREEN_OFF));
         startWxSkinService();
     }
 

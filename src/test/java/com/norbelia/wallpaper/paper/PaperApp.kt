@@ -2,6 +2,7 @@ package com.norbelia.wallpaper.paper
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.common.baselib.token.TokenBean
@@ -14,6 +15,7 @@ import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -23,13 +25,13 @@ import java.time.Duration
 /** The stand-in server on loopback and the app started the way a user starts it (privacy accepted). */
 object PaperApp {
     val app: MainApplication get() = ApplicationProvider.getApplicationContext()
-    val players = ArrayList<ShadowMediaPlayer>()
+    val players = ArrayList<MediaPlayer>()
 
     /** Returns the home screen's intent, which the splash sends once the privacy dialog is accepted. */
     fun start(): Intent {
         // The device's decoder: every video "plays" for a second.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         // FileProvider keeps its roots from the first test's folders.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val port = StubServer.start(0)
@@ -37,7 +39,7 @@ object PaperApp {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
         ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.dialogOk)?.performClick()
-        settle(1200)
+        settle(10000) { shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity
     }
 
@@ -62,10 +64,12 @@ object PaperApp {
         return show(shadowOf(app).nextStartedActivity)
     }
 
-    fun show(intent: Intent): Activity {
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    fun show(intent: Intent): Activity = launch(intent).get()
+
+    fun launch(intent: Intent): ActivityController<Activity> {
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         settle()
-        return activity
+        return screen
     }
 
     /** Runs the main looper for a while, letting answers from worker threads arrive. */

@@ -1,6 +1,5 @@
 package com.norbelia.wallpaper.paper
 
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,7 +14,7 @@ import com.norbelia.wallpaper.fragment.ranklist.HotRankTypeView
 import com.norbelia.wallpaper.widget.ShareDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,8 +55,12 @@ class PaperDetailTest {
         assertEquals("雨夜", page.findViewById<TextView>(R.id.paperTitle).text)
         val player = (page.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0) as VideoView
         assertTrue(player.isPlaying)
-        assertEquals(DataSource.toDataSource(page.viewModel!!.url_preview), PaperApp.players.last().dataSource)
-        assertTrue(page.findViewById<ImageView>(R.id.info_title_bar).drawable is BitmapDrawable)
+        assertEquals(DataSource.toDataSource(page.viewModel!!.url_preview), shadowOf(PaperApp.players.last()).dataSource)
+        // The author's avatar replaces the default one.
+        val avatar = page.findViewById<ImageView>(R.id.info_title_bar)
+        val default = PaperApp.app.getDrawable(R.drawable.ic_default_avatar)!!.constantState
+        PaperApp.settle(3000) { avatar.drawable.constantState != default }
+        assertNotEquals(default, avatar.drawable.constantState)
 
         page.findViewById<View>(R.id.previewBt).performClick()
         PaperApp.settle(100)

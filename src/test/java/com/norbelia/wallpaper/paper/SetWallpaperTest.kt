@@ -86,8 +86,8 @@ class SetWallpaperTest {
 
         val engine = Robolectric.setupService(VideoLiveWallpaper::class.java).onCreateEngine()
         engine.onSurfaceCreated(engine.surfaceHolder)
-        assertEquals(DataSource.toDataSource(stored), PaperApp.players.last().dataSource)
-        assertEquals(0f, PaperApp.players.last().leftVolume)
+        assertEquals(DataSource.toDataSource(stored), shadowOf(PaperApp.players.last()).dataSource)
+        assertEquals(0f, shadowOf(PaperApp.players.last()).leftVolume)
     }
 
     /** A picture in the app's download folder, where a download leaves it. */

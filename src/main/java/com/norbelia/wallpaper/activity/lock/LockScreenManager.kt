@@ -36,7 +36,7 @@ object LockScreenManager {
     }
 
     @JvmStatic
-    fun getLockScreenConfig() {
+    fun getLockScreenConfig(onLoaded: ((LockScreenBean) -> Unit)? = null) {
         val observer = BaseObserver(null, object : MvvmNetworkObserver<BaseModelBean> {
             override fun onSuccess(data: BaseModelBean?, isError: Boolean) {
                 val json = data?.data ?: ""
@@ -48,6 +48,7 @@ object LockScreenManager {
                     // The config's auto_wallpaper always replaces the cached one, so a null here
                     // clears a wallpaper fetched by getLockScreenNext.
                     setAutoWallpaperBean(data.auto_wallpaper)
+                    onLoaded?.invoke(data)
                 }
             }
 

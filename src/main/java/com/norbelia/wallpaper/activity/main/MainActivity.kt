@@ -35,6 +35,7 @@ import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.lock.GuideDialogActivity
 import com.norbelia.wallpaper.activity.lock.LockScreenManager
 import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.beans.ret.LockScreenBean
 import com.norbelia.wallpaper.beans.ret.RewardBean
 import com.norbelia.wallpaper.beans.ret.TaskConfigRes
 import com.norbelia.wallpaper.beans.ret.UpdateAppBean
@@ -189,6 +190,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
             }
 
             is TaskConfigRes -> showHomeSignDialog()
+            is LockScreenBean -> initOverlayPermission()
             else -> {}
         }
     }

@@ -34,7 +34,7 @@ class MainModel : MvvmBaseModel<BaseModelBean>() {
                 override fun onFailure(e: Throwable?) {
                 }
             }), TaskConfigRes::class.java)
-        LockScreenManager.getLockScreenConfig()
+        LockScreenManager.getLockScreenConfig { notifyResultToListener(it) }
     }
 
     private fun loadHomeSignConfig() {

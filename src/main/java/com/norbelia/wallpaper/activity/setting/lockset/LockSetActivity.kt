@@ -25,7 +25,7 @@ class LockSetActivity : MvvmActivity<LockSetBinding, MvvmBaseViewModel<MvvmBaseM
 
     override fun initPages() {
         LockScreenManager.getLockScreenConfig()
-        val isOpen = SpUtil.getInstace().getBoolean(Consts.LOCK_SCREEN_OPEN, false)
+        val isOpen = SpUtil.getInstace().getBoolean(Consts.LOCK_SCREEN_OPEN, true)
         findViewById<SetItemLayout>(R.id.lockSwitchItem).showSwitchButton(isOpen) { _, isChecked ->
             SAStatistics.track("lock_screen", if (isChecked) "lock_screen_open" else "lock_screen_close")
             SpUtil.getInstace().save(Consts.LOCK_SCREEN_OPEN, isChecked)
