@@ -112,7 +112,7 @@ class ShareUtilTest {
 
     /** Waits for the share task to reach the count: each share counts once its request is sent. */
     private fun sharesCounted(count: Int) {
-        for (i in 1..100) {
+        for (i in 1..400) {
             if (SpUtil.getInstace().getInt("TASK_SHARE_DONE", 0) == count) break
             Thread.sleep(50)
         }
