@@ -53,8 +53,8 @@ object AppDriver {
     /** Launcher, privacy dialog accepted, home screen. */
     fun launchHome(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        start(Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)), SplashActivity::class.java)
-        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogOk)?.performClick()
+        val splash = start(Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)), SplashActivity::class.java)
+        ShadowDialog.getLatestDialog()?.takeIf { it.ownerActivity === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
         idle(2000)
         return opened()
     }

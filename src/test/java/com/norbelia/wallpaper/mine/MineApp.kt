@@ -98,7 +98,8 @@ object MineApp {
     fun openHome(): MainActivity {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val splash = launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.dialogOk)?.performClick()
+        // Only the splash's own privacy dialog: a home screen left open may still show its prompts.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
         settle(1200)
         val home = next(splash) as MainActivity
         settle(500)
