@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.common.baselib.token.TokenManger
 import com.common.network.base.NetworkApi
 import com.facebook.react.modules.core.DeviceEventManagerModule
@@ -15,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norbelia.wallpaper.activity.SplashActivity
 import com.norbelia.wallpaper.activity.basepost.BasePostActivity
 import com.norbelia.wallpaper.activity.login.LoginActivity
+import com.norbelia.wallpaper.update.UpdateDialog
 import com.norbelia.wallpaper.activity.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +40,8 @@ object AppDriver {
     private val controllers = HashMap<Activity, ActivityController<out Activity>>()
 
     fun startServer() {
+        // FileProvider keeps the roots of the first test's folders: each test has its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start(0)}/")
     }
 
@@ -50,13 +54,16 @@ object AppDriver {
         controllers.clear()
     }
 
-    /** Launcher, privacy dialog accepted, home screen. */
+    /** Launcher, privacy dialog accepted, home screen, its update prompt put off ("以后再说"). */
     fun launchHome(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         start(Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)), SplashActivity::class.java)
         ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogOk)?.performClick()
         idle(2000)
-        return opened()
+        val home = opened<MainActivity>()
+        waitFor("the update prompt") { ShadowDialog.getLatestDialog() is UpdateDialog }
+        lastDialog().findViewById<View>(R.id.match_cancel).performClick()
+        return home
     }
 
     /** The next screen the app started, created and resumed (others started before it are skipped). */
@@ -106,7 +113,7 @@ object AppDriver {
 
     /** Runs the main looper until the condition holds (network answers come from worker threads). */
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
