@@ -35,6 +35,7 @@ import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.lock.GuideDialogActivity
 import com.norbelia.wallpaper.activity.lock.LockScreenManager
 import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.beans.ret.LockScreenBean
 import com.norbelia.wallpaper.beans.ret.RewardBean
 import com.norbelia.wallpaper.beans.ret.TaskConfigRes
 import com.norbelia.wallpaper.beans.ret.UpdateAppBean
@@ -112,7 +113,8 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
         val adapter = MainPagerAdapter(supportFragmentManager)
         adapter.fragments = listFragment
         findViewById<CustomViewPager>(R.id.mainPager).adapter = adapter
-        findViewById<CustomViewPager>(R.id.mainPager).offscreenPageLimit = 1
+        // Every page stays alive: a React Native page cannot build its view a second time.
+        findViewById<CustomViewPager>(R.id.mainPager).offscreenPageLimit = 2
         findViewById<CustomViewPager>(R.id.mainPager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -189,6 +191,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
             }
 
             is TaskConfigRes -> showHomeSignDialog()
+            is LockScreenBean -> initOverlayPermission()
             else -> {}
         }
     }
