@@ -4,19 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
+import android.view.View
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
 import com.alibaba.fastjson.JSON
 import com.common.baselib.token.TokenBean
 import com.common.baselib.token.TokenManger
-import com.norbelia.wallpaper.network.PaperHttpManager
-import androidx.core.content.FileProvider
-import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.ReactApplicationContext
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.network.PaperHttpManager
 import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
@@ -36,9 +37,8 @@ object PaperApp {
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val port = StubServer.start(0)
         System.setProperty("wallpaper.baseUrl", "http://127.0.0.1:$port/")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
-        ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.dialogOk)?.performClick()
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogOk)?.performClick()
         settle(10000) { shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity
     }

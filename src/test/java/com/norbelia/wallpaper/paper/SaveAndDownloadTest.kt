@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import com.facebook.react.bridge.ReactApplicationContext
+import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.downloader.Downloader
 import com.norbelia.wallpaper.downloader.ProgressListener
 import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
@@ -57,6 +58,8 @@ class SaveAndDownloadTest {
 
     @Test
     fun aDownloadIsSavedInPaperFilesWithItsProgressOrReportedFailed() {
+        // The bundle update begun at the start reports to the one progress slot too: it ends first.
+        PaperApp.settle(5000) { MainApplication.RN_DOWNLOAD_DONE }
         val done = download(server + "files/video/101.mp4")
         val served = File("stubs/server-data/files/video/101.mp4").readBytes()
         assertEquals(1, done.status)

@@ -3,27 +3,24 @@ package com.norbelia.wallpaper.paper
 import android.app.Activity
 import android.app.KeyguardManager
 import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.BitmapFactory
 import android.provider.Settings
 import android.util.DisplayMetrics
-import android.widget.TextView
-import com.facebook.react.bridge.ReactApplicationContext
-import com.norbelia.wallpaper.activity.lock.LockScreenManager
-import com.norbelia.wallpaper.activity.playlist.MovieListActivity
-import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
-import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowDialog
-import kotlin.concurrent.thread
-import android.content.ComponentName
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.common.baselib.util.SpUtil
+import com.facebook.react.bridge.ReactApplicationContext
 import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.activity.lock.LockScreenManager
+import com.norbelia.wallpaper.activity.playlist.MovieListActivity
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.consts.Consts
+import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
 import com.norbelia.wallpaper.service.VideoLiveWallpaper
 import com.norbelia.wallpaper.util.WallpaperUtil
 import org.junit.After
@@ -37,9 +34,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class SetWallpaperTest {
