@@ -68,7 +68,7 @@ class SetWallpaperTest {
     }
 
     @Test
-    fun aVideoIsDownloadedAndSetAsTheLiveWallpaperWhichPlaysItMuted() {
+    fun aVideoIsDownloadedAndSetAsTheLiveWallpaperWhichPlaysItMutedOrNotAsStored() {
         val page = detail("{\"origin\":\"push\",\"ids\":\"[101]\"}")
         val screen = PaperApp.app.top_activity
         page.findViewById<View>(R.id.setWallpaper).performClick()
@@ -84,10 +84,14 @@ class SetWallpaperTest {
         assertEquals(file, File(stored))
         assertEquals(1, Consts.WALLPAPER_SET_TYPE)
 
-        val engine = Robolectric.setupService(VideoLiveWallpaper::class.java).onCreateEngine()
-        engine.onSurfaceCreated(engine.surfaceHolder)
+        val service = Robolectric.setupService(VideoLiveWallpaper::class.java)
+        service.onCreateEngine().let { it.onSurfaceCreated(it.surfaceHolder) }
         assertEquals(DataSource.toDataSource(stored), shadowOf(PaperApp.players.last()).dataSource)
         assertEquals(0f, shadowOf(PaperApp.players.last()).leftVolume)
+        // React Native sets it with sound: the wallpaper shown next plays it so.
+        RnCallNativeUtil.setWallPaper("{\"url\":\"$stored\",\"type\":1,\"isMute\":false}")
+        service.onCreateEngine().let { it.onSurfaceCreated(it.surfaceHolder) }
+        assertEquals(1f, shadowOf(PaperApp.players.last()).leftVolume)
     }
 
     /** A picture in the app's download folder, where a download leaves it. */
