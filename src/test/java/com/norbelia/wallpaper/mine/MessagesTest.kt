@@ -18,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.nio.file.Files
-import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -59,20 +57,15 @@ class MessagesTest {
         val screen = MineApp.launchRoute("/page/msgSystem") as MsgSystemActivity
         waitFor(system) { shownSystemMessages(screen) }
         val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        refresh.autoLoadMore()
+        MineApp.pull(refresh, up = true)
         settle(1500)
         assertEquals(system, shownSystemMessages(screen))
-        refresh.autoRefresh()
+        MineApp.pull(refresh, up = false)
         settle(1500)
         assertEquals(system, shownSystemMessages(screen))
 
         // A server with no system messages.
-        val data = Files.createTempDirectory("stubdata")
-        val source = Paths.get("stubs/server-data").toAbsolutePath()
-        Files.createSymbolicLink(data.resolve("files"), source.resolve("files"))
-        Files.writeString(data.resolve("data.json"), Files.readString(source.resolve("data.json"))
-            .replace("\"type\": \"system\"", "\"type\": \"notice\""))
-        MineApp.start(data)
+        MineApp.start(MineApp.dataWith("\"type\": \"system\"" to "\"type\": \"notice\""))
         MineApp.login()
         val empty = MineApp.launchRoute("/page/msgSystem")
         MineApp.waitUntil("empty view") { texts(empty).contains("暂无内容") }

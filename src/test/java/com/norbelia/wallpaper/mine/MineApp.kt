@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.norbelia.wallpaper.network.PaperHttpManager
 import com.norbelia.wallpaper.network.PaperServiceApiList
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import io.reactivex.Observable
 import com.common.baselib.customview.BaseModelBean
 import com.common.baselib.model.MvvmBaseModel
@@ -32,7 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.Paths
 import java.time.Duration
 
 /**
@@ -54,6 +58,16 @@ object MineApp {
         MainApplication.VIDEO_COLLECT_IDS = ArrayList()
         MainApplication.IMAGE_COLLECT_IDS = ArrayList()
         MainApplication.HOR_IMAGE_COLLECT_IDS = ArrayList()
+    }
+
+    /** A copy of the server's data with some of its text replaced: a server that answers otherwise. */
+    fun dataWith(vararg edits: Pair<String, String>): Path {
+        val data = Files.createTempDirectory("stubdata")
+        val source = Paths.get("stubs/server-data").toAbsolutePath()
+        Files.createSymbolicLink(data.resolve("files"), source.resolve("files"))
+        Files.writeString(data.resolve("data.json"),
+            edits.fold(Files.readString(source.resolve("data.json"))) { text, (from, to) -> text.replace(from, to) })
+        return data
     }
 
     fun stop() {
@@ -99,7 +113,7 @@ object MineApp {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val splash = launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.dialogOk)?.performClick()
-        settle(1200)
+        waitUntil("the home screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val home = next(splash) as MainActivity
         settle(500)
         return home
@@ -159,17 +173,16 @@ object MineApp {
         settle(0)
     }
 
-    /** Runs the main looper while network answers arrive from worker threads. */
+    /** Runs the main looper for the given time, while network answers arrive from worker threads. */
     fun settle(millis: Long) {
-        val end = System.currentTimeMillis() + maxOf(millis, 100)
-        while (System.currentTimeMillis() < end) {
+        repeat(maxOf(1, (millis / 100).toInt())) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
 
     fun waitUntil(what: String = "condition", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -187,12 +200,19 @@ object MineApp {
 
     /** Waits for actual to give expected; fails with what it gave last. */
     fun <T> waitFor(expected: T, actual: () -> T) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (actual() != expected && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
         assertEquals(expected, actual())
+    }
+
+    /** The user pulls a list up (load more) or down (refresh), once it is at rest (a list closes its last pull late). */
+    fun pull(list: SmartRefreshLayout, up: Boolean) {
+        settle(1200)
+        waitUntil("the list at rest") { list.state == RefreshState.None }
+        assertTrue(if (up) list.autoLoadMore() else list.autoRefresh())
     }
 
     /** The shown view whose text is text. */

@@ -63,12 +63,12 @@ class RankListTest {
         assertEquals("猫咪", titles(byCollection)[0])
 
         // Load-more reaches the last 4 of 14; past the end nothing more comes.
-        refreshLayout(byUse).autoLoadMore()
+        MineApp.pull(refreshLayout(byUse), up = true)
         waitFor(14) { titles(byUse).size }
-        refreshLayout(byUse).autoLoadMore()
+        MineApp.pull(refreshLayout(byUse), up = true)
         settle(1500)
         assertEquals(14, titles(byUse).toSet().size)
-        refreshLayout(byUse).autoRefresh()
+        MineApp.pull(refreshLayout(byUse), up = false)
         waitFor(10) { titles(byUse).size }
 
         val shown = items(byUse)

@@ -1,6 +1,7 @@
 package com.norbelia.wallpaper.mine
 
 import android.app.Dialog
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.common.baselib.util.SpUtil
@@ -8,6 +9,7 @@ import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.taskcenter.InviteUserActivity
 import com.norbelia.wallpaper.activity.taskcenter.TaskCenterActivity
 import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.mine.MineApp.api
 import com.norbelia.wallpaper.mine.MineApp.items
 import com.norbelia.wallpaper.mine.MineApp.next
@@ -88,7 +90,7 @@ class TaskCenterTest {
     }
 
     @Test
-    fun homeSignDialogShowsOnceADayToALoggedInUser() {
+    fun homeSignDialogShowsOnceADayToALoggedInUserWhileTasksAreOpen() {
         MineApp.openHome()
         settle(1000)
         assertTrue(ShadowDialog.getShownDialogs().none { it is HomeSignDialog })
@@ -104,5 +106,15 @@ class TaskCenterTest {
         MineApp.openHome()
         shown<HomeSignDialog>()
         assertEquals(2, ShadowDialog.getShownDialogs().count { it is HomeSignDialog })
+
+        // Tasks closed on the server: neither the dialog nor the mine tab's sign entry.
+        MineApp.start(MineApp.dataWith("\"is_open\": true, \"tanchuang_is_open\"" to "\"is_open\": false, \"tanchuang_is_open\""))
+        MineApp.login()
+        SpUtil.getInstace().save("LAST_OPEN", 0L)
+        val home = MineApp.openHome()
+        waitUntil("task config") { Consts.TASK_CONFIG_INFO != null }
+        MineApp.openMineTab(home)
+        assertEquals(2, ShadowDialog.getShownDialogs().count { it is HomeSignDialog })
+        assertEquals(View.GONE, home.findViewById<View>(R.id.signIv).visibility)
     }
 }

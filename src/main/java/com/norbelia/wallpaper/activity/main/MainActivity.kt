@@ -112,8 +112,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
         val adapter = MainPagerAdapter(supportFragmentManager)
         adapter.fragments = listFragment
         findViewById<CustomViewPager>(R.id.mainPager).adapter = adapter
-        // Every page stays alive: a React Native page cannot build its view a second time.
-        findViewById<CustomViewPager>(R.id.mainPager).offscreenPageLimit = 2
+        findViewById<CustomViewPager>(R.id.mainPager).offscreenPageLimit = 1
         findViewById<CustomViewPager>(R.id.mainPager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(

@@ -1,5 +1,7 @@
 package com.norbelia.wallpaper.activity.main;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -10,7 +12,8 @@ import java.util.List;
 
 /**
  * Pager adapter over a fixed list of fragments. Only the page on screen is resumed, so a page's
- * isResumed() tells whether it is the current one.
+ * isResumed() tells whether it is the current one. A page is built when first near the screen and
+ * then kept: the pages build their views once (a React Native page's root view, a page's lists).
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
@@ -33,6 +36,10 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 
     @Override
