@@ -3,6 +3,7 @@ package com.norbelia.wallpaper
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
@@ -58,11 +59,13 @@ object AppDriver {
     fun launchHome(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val splash = start(Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)), SplashActivity::class.java)
-        ShadowDialog.getLatestDialog()?.takeIf { it.ownerActivity === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
+        ShadowDialog.getLatestDialog()?.takeIf { (it.context as ContextWrapper).baseContext === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
         idle(2000)
         val home = opened<MainActivity>()
-        waitFor("the update prompt") { ShadowDialog.getLatestDialog() is UpdateDialog }
-        lastDialog().findViewById<View>(R.id.match_cancel).performClick()
+        // Other prompts of the home screen may come after it, in any order.
+        fun prompt() = ShadowDialog.getShownDialogs().lastOrNull { it is UpdateDialog }
+        waitFor("the update prompt") { prompt() != null }
+        prompt()!!.findViewById<View>(R.id.match_cancel).performClick()
         return home
     }
 

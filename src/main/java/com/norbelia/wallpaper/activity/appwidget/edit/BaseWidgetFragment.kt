@@ -79,6 +79,8 @@ abstract class BaseWidgetFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The style's detail may come back before the pager lays out this page.
+        bgUriPath?.let { setDefaultBg(it, null) }
         if (activity is WidgetEditActivity) {
             (activity as WidgetEditActivity).initViewByMotifyMode()
         }
