@@ -3,6 +3,7 @@ package com.norbelia.wallpaper
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
@@ -58,7 +59,7 @@ object AppDriver {
     fun launchHome(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val splash = start(Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)), SplashActivity::class.java)
-        ShadowDialog.getLatestDialog()?.takeIf { it.ownerActivity === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
+        ShadowDialog.getLatestDialog()?.takeIf { (it.context as ContextWrapper).baseContext === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
         idle(2000)
         val home = opened<MainActivity>()
         waitFor("the update prompt") { ShadowDialog.getLatestDialog() is UpdateDialog }

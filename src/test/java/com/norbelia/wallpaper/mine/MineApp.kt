@@ -2,6 +2,7 @@ package com.norbelia.wallpaper.mine
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -113,7 +114,7 @@ object MineApp {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val splash = launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         // Only the splash's own privacy dialog: a home screen left open may still show its prompts.
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.context as ContextWrapper).baseContext === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
         waitUntil("the home screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val home = next(splash) as MainActivity
         settle(500)
