@@ -62,8 +62,9 @@ object AppDriver {
         ShadowDialog.getLatestDialog()?.takeIf { (it.context as ContextWrapper).baseContext === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
         idle(2000)
         val home = opened<MainActivity>()
-        waitFor("the update prompt") { ShadowDialog.getLatestDialog() is UpdateDialog }
-        lastDialog().findViewById<View>(R.id.match_cancel).performClick()
+        // Other prompts (the overlay permission's) may come after it.
+        waitFor("the update prompt") { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
+        ShadowDialog.getShownDialogs().first { it is UpdateDialog }.findViewById<View>(R.id.match_cancel).performClick()
         return home
     }
 
