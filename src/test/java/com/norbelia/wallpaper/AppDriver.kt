@@ -59,13 +59,19 @@ object AppDriver {
     fun launchHome(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val splash = start(Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)), SplashActivity::class.java)
-        ShadowDialog.getLatestDialog()?.takeIf { (it.context as ContextWrapper).baseContext === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
+        acceptPrivacy(splash)
         idle(2000)
         val home = opened<MainActivity>()
         // Other prompts (the overlay permission's) may come after it.
         waitFor("the update prompt") { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
         ShadowDialog.getShownDialogs().first { it is UpdateDialog }.findViewById<View>(R.id.match_cancel).performClick()
         return home
+    }
+
+    /** Accepts the splash's own privacy dialog, if it shows one (a home screen left open may still show its prompts). */
+    fun acceptPrivacy(splash: Activity) {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.context as ContextWrapper).baseContext === splash }
+            ?.findViewById<View>(R.id.dialogOk)?.performClick()
     }
 
     /** The next screen the app started, created and resumed (others started before it are skipped). */

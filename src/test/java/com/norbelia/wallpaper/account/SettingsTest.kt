@@ -126,13 +126,18 @@ class SettingsTest {
         AppDriver.waitFor("the clearing") { !cached.exists() && history() == 0 }
     }
 
-    @Test
-    fun aboutShowsAgreementsUpdatesTheAppAndOpensDeveloperOptions() {
+    /** Home, mine tab, settings, about. */
+    private fun openAbout(): AboutUsActivity {
         val home = AppDriver.launchHome()
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mine
         click(home, R.id.settingIv)
         click(AppDriver.opened<SetListActivity>(), R.id.setlist_about_us)
-        val about = AppDriver.opened<AboutUsActivity>()
+        return AppDriver.opened()
+    }
+
+    @Test
+    fun aboutShowsAgreementsUpdatesTheAppAndOpensDeveloperOptions() {
+        val about = openAbout()
         assertEquals("当前版本 V1.0.0", about.findViewById<TextView>(R.id.aboutVer).text.toString())
 
         click(about, R.id.privacyAgreement)
@@ -180,11 +185,7 @@ class SettingsTest {
 
     @Test
     fun aWebPageShowsTheNoNetworkViewWhenOffline() {
-        val home = AppDriver.launchHome()
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mine
-        click(home, R.id.settingIv)
-        click(AppDriver.opened<SetListActivity>(), R.id.setlist_about_us)
-        val about = AppDriver.opened<AboutUsActivity>()
+        val about = openAbout()
         shadowOf(about.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         click(about, R.id.userAgreement)
         val page = AppDriver.opened<WebviewActivity>()

@@ -7,8 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.alibaba.fastjson.JSON
 import com.common.baselib.constant.Constant
 import com.common.baselib.util.SpUtil
-import com.common.network.base.NetworkApi
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.activity.search.SearchActivity
 import com.norbelia.wallpaper.reactnative.lastEvent
 import org.junit.After
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import java.time.Duration
 import java.util.UUID
 import java.util.zip.ZipEntry
@@ -39,16 +38,10 @@ class MainApplicationTest {
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
 
     @Before
-    fun startServer() {
-        System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start(0)}/")
-    }
+    fun startServer() = AppDriver.startServer()
 
     @After
-    fun stopServer() {
-        System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
-        StubServer.stop()
-        RCTDeviceEventEmitter.EMITTED.clear()
-    }
+    fun stopServer() = AppDriver.stop()
 
     @Test
     fun startAfterConsentSetsUpTheChannelDeviceIdAndOaid() {

@@ -3,7 +3,7 @@ package com.norbelia.wallpaper.downloader
 import android.Manifest
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.common.network.base.NetworkApi
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.application.MainApplication
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +27,10 @@ class DownloaderTest {
     val folder = TemporaryFolder()
 
     @Before
-    fun startServer() {
-        System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start(0)}/")
-    }
+    fun startServer() = AppDriver.startServer()
 
     @After
-    fun stopServer() {
-        System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
-        StubServer.stop()
-    }
+    fun stopServer() = AppDriver.stop()
 
     @Test
     fun newerBundleIsDownloadedCheckedAndLoadedOnceJsHomeIsReady() {

@@ -2,7 +2,6 @@ package com.norbelia.wallpaper.mine
 
 import android.app.Activity
 import android.app.Application
-import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -23,6 +22,7 @@ import com.common.baselib.router.HyRouter
 import com.common.baselib.token.TokenBean
 import com.common.baselib.token.TokenManger
 import com.common.network.base.NetworkApi
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.login.LoginModel
 import com.norbelia.wallpaper.activity.main.MainActivity
@@ -33,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.nio.file.Files
 import java.nio.file.Path
@@ -113,8 +112,7 @@ object MineApp {
     fun openHome(): MainActivity {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val splash = launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-        // Only the splash's own privacy dialog: a home screen left open may still show its prompts.
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.context as ContextWrapper).baseContext === splash }?.findViewById<View>(R.id.dialogOk)?.performClick()
+        AppDriver.acceptPrivacy(splash)
         waitUntil("the home screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val home = next(splash) as MainActivity
         settle(500)

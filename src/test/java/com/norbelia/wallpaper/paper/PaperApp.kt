@@ -4,21 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
-import android.view.View
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.fastjson.JSON
 import com.common.baselib.token.TokenBean
 import com.common.baselib.token.TokenManger
 import com.facebook.react.bridge.ReactApplicationContext
-import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.network.PaperHttpManager
 import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
 import java.time.Duration
@@ -33,12 +30,8 @@ object PaperApp {
         // The device's decoder: every video "plays" for a second.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
-        // FileProvider keeps its roots from the first test's folders.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        val port = StubServer.start(0)
-        System.setProperty("wallpaper.baseUrl", "http://127.0.0.1:$port/")
-        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogOk)?.performClick()
+        AppDriver.startServer()
+        AppDriver.acceptPrivacy(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).get())
         settle(10000) { shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity
     }
@@ -53,9 +46,7 @@ object PaperApp {
 
     fun stop() {
         players.clear()
-        TokenManger.instance.logout()
-        StubServer.stop()
-        System.clearProperty("wallpaper.baseUrl")
+        AppDriver.stop()
     }
 
     /** Opens a route as React Native does (RnCallNativeUtil.toNativePage) and shows the screen it starts. */

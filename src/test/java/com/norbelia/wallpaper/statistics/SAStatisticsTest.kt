@@ -1,7 +1,7 @@
 package com.norbelia.wallpaper.statistics
 
 import androidx.test.core.app.ApplicationProvider
-import com.common.network.base.NetworkApi
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.application.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,15 +17,10 @@ import stubserver.StubServer
 class SAStatisticsTest {
 
     @Before
-    fun startServer() {
-        System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start(0)}/")
-    }
+    fun startServer() = AppDriver.startServer()
 
     @After
-    fun stopServer() {
-        System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
-        StubServer.stop()
-    }
+    fun stopServer() = AppDriver.stop()
 
     private fun countWhenArrived(type: String, action: String): Int {
         for (i in 1..50) {
