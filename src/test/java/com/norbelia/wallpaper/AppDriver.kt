@@ -10,6 +10,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.common.baselib.customview.BaseModelBean
+import com.common.baselib.model.MvvmBaseModel
+import com.common.baselib.token.TokenBean
 import com.common.baselib.token.TokenManger
 import com.common.network.base.NetworkApi
 import com.facebook.react.modules.core.DeviceEventManagerModule
@@ -17,6 +20,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norbelia.wallpaper.activity.SplashActivity
 import com.norbelia.wallpaper.activity.basepost.BasePostActivity
 import com.norbelia.wallpaper.activity.login.LoginActivity
+import com.norbelia.wallpaper.activity.login.LoginModel
+import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.update.UpdateDialog
 import com.norbelia.wallpaper.activity.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -46,13 +51,15 @@ object AppDriver {
         System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start(0)}/")
     }
 
-    /** Stops the server and forgets what the process keeps beyond one test. */
+    /** Closes the screens, stops the server and forgets what the process keeps beyond one test. */
     fun stop() {
+        // Screens left alive would still hear the app's local broadcasts in the next test.
+        controllers.values.forEach { it.close() }
+        controllers.clear()
         StubServer.stop()
         System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
         TokenManger.instance.logout()
         DeviceEventManagerModule.RCTDeviceEventEmitter.EMITTED.clear()
-        controllers.clear()
     }
 
     /** Launcher, privacy dialog accepted, home screen, its update prompt put off ("以后再说"). */
@@ -88,6 +95,9 @@ object AppDriver {
         return start(intent!!, type)
     }
 
+    /** Builds, creates and resumes the screen the intent names. */
+    fun start(intent: Intent): Activity = start(intent, Class.forName(intent.component!!.className).asSubclass(Activity::class.java))
+
     fun <T : Activity> start(intent: Intent, type: Class<T>): T {
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers[controller.get()] = controller
@@ -105,6 +115,12 @@ object AppDriver {
     /** The user comes back to a screen: it pauses, stops, restarts and resumes. */
     fun comeBack(activity: Activity) {
         controllers[activity]!!.pause().stop().restart().resume()
+        idle()
+    }
+
+    /** The screen goes away: it pauses, stops and is destroyed. */
+    fun close(activity: Activity) {
+        controllers.remove(activity)!!.close()
         idle()
     }
 
@@ -152,6 +168,27 @@ object AppDriver {
         if (!login.findViewById<View>(R.id.agreementCheck).isSelected) click(login, R.id.agreementCheck)
         click(login, R.id.loginBt)
         waitFor("the login") { login.isFinishing }
+    }
+
+    /** The phone login the login screen makes through its model: an SMS code, then the user it keeps. */
+    fun logIn(phone: String = "13800000001"): TokenBean {
+        var answer: Any? = null
+        val model = LoginModel()
+        model.register(object : MvvmBaseModel.IModelListener {
+            override fun onLoadFinish(model: MvvmBaseModel<*>?, data: Any?, isFromCache: Boolean, isFirstPage: Boolean) {
+                answer = data
+            }
+
+            override fun onLoadFail(model: MvvmBaseModel<*>?, e: Throwable?, isFirstPage: Boolean) {
+            }
+        })
+        model.getVerifyCode(phone)
+        waitFor("the SMS code") { answer is BaseModelBean }
+        model.login(phone, StubServer.lastSmsCode(phone))
+        waitFor("the login") { answer is TokenBean }
+        TokenManger.setUserInfo(answer as TokenBean)
+        (RuntimeEnvironment.getApplication() as MainApplication).notifyUserInfoChange()
+        return answer as TokenBean
     }
 
     /** Home, mine tab, a tap on the avatar, logged in by SMS code. */

@@ -3,6 +3,7 @@ package com.norbelia.wallpaper.mine
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.profile.ProfileActivity
 import com.norbelia.wallpaper.mine.MineApp.api
@@ -32,7 +33,7 @@ class FollowingTest {
 
     @Test
     fun followingListIsSearchedAndItsUsersUnfollowedAndFollowedAgain() {
-        MineApp.login()
+        AppDriver.logIn()
         for (qid in listOf("a1", "a3")) api { follow(mapOf("qid" to qid)) }
         val home = MineApp.openHome()
         MineApp.openMineTab(home)

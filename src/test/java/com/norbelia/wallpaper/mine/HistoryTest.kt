@@ -3,6 +3,7 @@ package com.norbelia.wallpaper.mine
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.common.baselib.token.TokenManger
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.mine.RecentFragment
 import com.norbelia.wallpaper.application.MainApplication
@@ -35,7 +36,7 @@ class HistoryTest {
 
     @Test
     fun viewedWallpapersAreListedDeletedAndClearedThroughTheHistoryDatabase() {
-        MineApp.login()
+        AppDriver.logIn()
         val home = MineApp.openHome()
         val bridge = ApplicationProvider.getApplicationContext<MainApplication>().rnCallNativeUtil
         for (viewed in listOf("""{"id":"201","type":2,"title":"晚霞","url":"/files/img/201.png"}""",

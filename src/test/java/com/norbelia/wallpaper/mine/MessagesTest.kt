@@ -1,5 +1,6 @@
 package com.norbelia.wallpaper.mine
 
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.msg.system.MsgSystemActivity
 import com.norbelia.wallpaper.mine.MineApp.api
@@ -34,7 +35,7 @@ class MessagesTest {
 
     @Test
     fun messageCentreShowsUnreadSystemMessagesAndOpensThemAsRead() {
-        MineApp.login()
+        AppDriver.logIn()
         val home = MineApp.openHome()
         MineApp.openMineTab(home)
         MineApp.waitUntil("unread badge") { texts(home).contains("6") }
@@ -47,13 +48,13 @@ class MessagesTest {
         val systemScreen = next(centre) as MsgSystemActivity
         waitFor(system) { shownSystemMessages(systemScreen) }
         assertEquals("0", api { getUnreadMsgCount() })
-        MineApp.comeBack(home)
+        AppDriver.comeBack(home)
         MineApp.waitUntil("no unread badge") { !texts(home).contains("6") }
     }
 
     @Test
     fun systemMessagesPageToTheirEndRefreshAndShowTheEmptyView() {
-        MineApp.login()
+        AppDriver.logIn()
         val screen = MineApp.launchRoute("/page/msgSystem") as MsgSystemActivity
         waitFor(system) { shownSystemMessages(screen) }
         val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -66,7 +67,7 @@ class MessagesTest {
 
         // A server with no system messages.
         MineApp.start(MineApp.dataWith("\"type\": \"system\"" to "\"type\": \"notice\""))
-        MineApp.login()
+        AppDriver.logIn()
         val empty = MineApp.launchRoute("/page/msgSystem")
         MineApp.waitUntil("empty view") { texts(empty).contains("暂无内容") }
         assertTrue(empty.findViewById<android.view.View>(R.id.ivEmpty).isShown)

@@ -17,23 +17,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import io.reactivex.Observable
 import com.common.baselib.customview.BaseModelBean
-import com.common.baselib.model.MvvmBaseModel
 import com.common.baselib.router.HyRouter
-import com.common.baselib.token.TokenBean
-import com.common.baselib.token.TokenManger
-import com.common.network.base.NetworkApi
 import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
-import com.norbelia.wallpaper.activity.login.LoginModel
 import com.norbelia.wallpaper.activity.main.MainActivity
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.consts.Consts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import stubserver.StubServer
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -49,8 +41,7 @@ object MineApp {
     /** A fresh server, over the given data folder (else the README's). */
     fun start(data: Path? = null) {
         if (data == null) System.clearProperty("stubserver.data") else System.setProperty("stubserver.data", data.toString())
-        val port = StubServer.start(0)
-        System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+        AppDriver.startServer()
         // Statics live as long as the test JVM; the app starts with them unset.
         Consts.LOGINED = false
         Consts.TASK_CONFIG_INFO = null
@@ -71,34 +62,8 @@ object MineApp {
     }
 
     fun stop() {
-        // Home screens left alive would still hear the app's local broadcasts in the next test.
-        controllers.values.forEach { it.close() }
-        controllers.clear()
-        TokenManger.instance.logout()
-        StubServer.stop()
-        System.clearProperty(NetworkApi.BASE_URL_PROPERTY)
+        AppDriver.stop()
         System.clearProperty("stubserver.data")
-    }
-
-    /** The phone login of the login screen: an SMS code, then the TokenBean it stores. */
-    fun login(phone: String = "13800000001"): TokenBean {
-        var answer: Any? = null
-        val model = LoginModel()
-        model.register(object : MvvmBaseModel.IModelListener {
-            override fun onLoadFinish(model: MvvmBaseModel<*>?, data: Any?, isFromCache: Boolean, isFirstPage: Boolean) {
-                answer = data
-            }
-
-            override fun onLoadFail(model: MvvmBaseModel<*>?, e: Throwable?, isFirstPage: Boolean) {
-            }
-        })
-        model.getVerifyCode(phone)
-        waitUntil { answer is BaseModelBean }
-        model.login(phone, StubServer.lastSmsCode(phone))
-        waitUntil { answer is TokenBean }
-        TokenManger.setUserInfo(answer as TokenBean)
-        ApplicationProvider.getApplicationContext<MainApplication>().notifyUserInfoChange()
-        return answer as TokenBean
     }
 
     /** One request straight to the server through the app's client (test set-up, or its state); the answer's data. */
@@ -156,22 +121,7 @@ object MineApp {
         return launch(intent)
     }
 
-    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
-
-    fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        val controller = Robolectric.buildActivity(type, intent).setup()
-        controllers[controller.get()] = controller
-        settle(0)
-        return controller.get()
-    }
-
-    /** The user leaves the screen for another one and comes back to it. */
-    fun comeBack(activity: Activity) {
-        controllers.getValue(activity).pause().stop().restart().start().resume()
-        settle(0)
-    }
+    fun launch(intent: Intent): Activity = AppDriver.start(intent).also { settle(0) }
 
     /** Runs the main looper for the given time, while network answers arrive from worker threads. */
     fun settle(millis: Long) {

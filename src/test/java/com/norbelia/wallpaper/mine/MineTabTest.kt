@@ -2,6 +2,7 @@ package com.norbelia.wallpaper.mine
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.login.LoginActivity
 import com.norbelia.wallpaper.activity.mine.follow.MyFollowingActivity
@@ -34,7 +35,7 @@ class MineTabTest {
 
     @Test
     fun mineTabShowsTheUserAndUnreadCountAndOpensItsEntries() {
-        val user = MineApp.login()
+        val user = AppDriver.logIn()
         val home = MineApp.openHome()
         MineApp.openMineTab(home)
         MineApp.waitUntil("unread count") { texts(home).contains("6") }
@@ -65,8 +66,8 @@ class MineTabTest {
         home.findViewById<View>(R.id.userAvatar).performClick()
         assertEquals(LoginActivity::class.java, next(home).javaClass)
 
-        val user = MineApp.login()
-        MineApp.comeBack(home)
+        val user = AppDriver.logIn()
+        AppDriver.comeBack(home)
         MineApp.waitUntil("user name") { texts(home).contains(user.username) }
         settle(300)
     }

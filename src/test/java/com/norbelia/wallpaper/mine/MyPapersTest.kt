@@ -3,6 +3,7 @@ package com.norbelia.wallpaper.mine
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.main.MainActivity
 import com.norbelia.wallpaper.activity.mine.CollectFragment
@@ -48,7 +49,7 @@ class MyPapersTest {
 
     @Test
     fun collectedListsCountInTheirTitlesAndDeleteTheSelectionThroughCancelCollection() {
-        MineApp.login()
+        AppDriver.logIn()
         collect("101", "102", "201", "301")
         val home = MineApp.openHome()
         waitUntil("collected-id caches") { MainApplication.VIDEO_COLLECT_IDS == listOf("101", "102") }
@@ -85,7 +86,7 @@ class MyPapersTest {
 
     @Test
     fun selectAllTogglesAndUsedListDeletesThroughCancelUse() {
-        MineApp.login()
+        AppDriver.logIn()
         for (id in listOf("101", "103", "102")) api { useBuyPaper(mapOf("wid" to id)) }
         val home = MineApp.openHome()
         MineApp.openMineTab(home, 2)
@@ -109,7 +110,7 @@ class MyPapersTest {
 
     @Test
     fun starOnAnItemTogglesTheCollectionAndItsIdCache() {
-        MineApp.login()
+        AppDriver.logIn()
         api { useBuyPaper(mapOf("wid" to "201")) }
         collect("202")
         val home = MineApp.openHome()

@@ -3,6 +3,7 @@ package com.norbelia.wallpaper.mine
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.playlist.PlayListActivity
 import com.norbelia.wallpaper.activity.rank.RankListActivity
@@ -48,7 +49,7 @@ class RankListTest {
 
     @Test
     fun rankListsOpenFromReactNativePageByTenAndOpenOrStarTheirItems() {
-        MineApp.login()
+        AppDriver.logIn()
         val home = MineApp.openHome()
         ApplicationProvider.getApplicationContext<MainApplication>().rnCallNativeUtil.toNativePage("/page/rankList", null)
         val rank = next(home) as RankListActivity

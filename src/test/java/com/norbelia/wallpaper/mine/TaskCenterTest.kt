@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.common.baselib.util.SpUtil
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.taskcenter.InviteUserActivity
 import com.norbelia.wallpaper.activity.taskcenter.TaskCenterActivity
@@ -50,7 +51,7 @@ class TaskCenterTest {
 
     @Test
     fun homeSignThenACollectRewardClaimedInTheTaskCentreAndTheInvitePage() {
-        MineApp.login()
+        AppDriver.logIn()
         val home = MineApp.openHome()
         tap(shown<HomeSignDialog>().findViewById(R.id.signBt))
         val signed = shown<SignSuccessDialog>()
@@ -81,7 +82,7 @@ class TaskCenterTest {
         assertEquals(20, beans())
         reward.dismiss()
         waitUntil("claimed") { texts(tasks).containsAll(listOf("收藏壁纸(2/5)", "去收藏", "今日已获得20壁纸豆")) }
-        MineApp.comeBack(home)
+        AppDriver.comeBack(home)
         waitUntil("beans in the mine tab") { texts(home).zipWithNext().contains("壁纸豆：" to "20") }
 
         tap(withText(tasks, "去邀请"))
@@ -95,7 +96,7 @@ class TaskCenterTest {
         settle(1000)
         assertTrue(ShadowDialog.getShownDialogs().none { it is HomeSignDialog })
 
-        MineApp.login()
+        AppDriver.logIn()
         MineApp.openHome()
         shown<HomeSignDialog>().dismiss()
         MineApp.openHome()
@@ -109,7 +110,7 @@ class TaskCenterTest {
 
         // Tasks closed on the server: neither the dialog nor the mine tab's sign entry.
         MineApp.start(MineApp.dataWith("\"is_open\": true, \"tanchuang_is_open\"" to "\"is_open\": false, \"tanchuang_is_open\""))
-        MineApp.login()
+        AppDriver.logIn()
         SpUtil.getInstace().save("LAST_OPEN", 0L)
         val home = MineApp.openHome()
         waitUntil("task config") { Consts.TASK_CONFIG_INFO != null }

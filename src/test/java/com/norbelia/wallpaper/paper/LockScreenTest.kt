@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.common.baselib.util.SpUtil
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.lock.GuideAutoDialogActivity
 import com.norbelia.wallpaper.activity.lock.GuideDialogActivity
@@ -29,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.util.DataSource
 import stubserver.StubServer
@@ -43,16 +43,16 @@ class LockScreenTest {
     @After fun stop() = PaperApp.stop()
 
     /** The screen goes off: the lock screen, if one is started, is shown. */
-    private fun screenOff(): ActivityController<Activity>? {
+    private fun screenOff(): Activity? {
         PaperApp.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         PaperApp.settle(200)
         val next = shadowOf(PaperApp.app).nextStartedActivity ?: return null
         assertEquals(LockScreenActivity::class.java.name, next.component!!.className)
-        return PaperApp.launch(next)
+        return PaperApp.show(next)
     }
 
     /** Unlocked: the lock screen goes away. */
-    private fun ActivityController<Activity>.unlock() = pause().stop().destroy()
+    private fun Activity.unlock() = AppDriver.close(this)
 
     /** The lock settings, which load the lock-screen config. */
     private fun lockSettings(): Activity {
@@ -77,7 +77,7 @@ class LockScreenTest {
         PaperApp.settle(1200)
         assertEquals(GuideDialogActivity::class.java.name, shadowOf(PaperApp.app).nextStartedActivity.component!!.className)
 
-        val lock = screenOff()!!.get()
+        val lock = screenOff()!!
         assertTrue(lock.window.attributes.flags and WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED != 0)
         PaperApp.settle(3000) { lock.wallpaperShown() != null }
         assertNotNull(lock.wallpaperShown())
@@ -119,12 +119,12 @@ class LockScreenTest {
     fun theAdShowsAfterTheNewUserWaitAndAgainOnlyAfterTheCloseInterval() {
         lockSettings()
         LockScreenManager.getLockScreenBean()!!.apply { ad_open = true; new_user_interval_time = 2; ad_show_interval_time = 24 }
-        val ad = { lock: ActivityController<Activity> -> lock.get().findViewById<View>(R.id.adContainer).visibility }
+        val ad = { lock: Activity -> lock.findViewById<View>(R.id.adContainer).visibility }
         screenOff()!!.let { assertEquals(View.GONE, ad(it)); it.unlock() }
         hoursAgo("FIRST_OPEN", 2)
         val shown = screenOff()!!
         assertEquals(View.VISIBLE, ad(shown))
-        shown.get().findViewById<View>(R.id.icCloseAd).performClick()
+        shown.findViewById<View>(R.id.icCloseAd).performClick()
         assertEquals(View.GONE, ad(shown))
         shown.unlock()
         hoursAgo("CLOSE_LOCKAD_TIME", 23)

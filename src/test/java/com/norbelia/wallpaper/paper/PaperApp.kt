@@ -5,19 +5,12 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.alibaba.fastjson.JSON
-import com.common.baselib.token.TokenBean
-import com.common.baselib.token.TokenManger
 import com.facebook.react.bridge.ReactApplicationContext
 import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.application.MainApplication
-import com.norbelia.wallpaper.network.PaperHttpManager
 import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
-import stubserver.StubServer
 import java.time.Duration
 
 /** The stand-in server on loopback and the app started the way a user starts it (privacy accepted). */
@@ -31,17 +24,9 @@ object PaperApp {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         AppDriver.startServer()
-        AppDriver.acceptPrivacy(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).get())
+        AppDriver.acceptPrivacy(show(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
         settle(10000) { shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity
-    }
-
-    /** Logs in by phone and SMS code on the server, as the login screen does, and keeps the user. */
-    fun login(phone: String = "13800000001") {
-        val service = PaperHttpManager.getService()
-        service.getVerifyCode(mapOf("phone" to phone)).blockingFirst()
-        val answer = service.login(mapOf("phone" to phone, "code" to StubServer.lastSmsCode(phone))).blockingFirst()
-        TokenManger.setUserInfo(JSON.parseObject(answer.data, TokenBean::class.java))
     }
 
     fun stop() {
@@ -55,13 +40,7 @@ object PaperApp {
         return show(shadowOf(app).nextStartedActivity)
     }
 
-    fun show(intent: Intent): Activity = launch(intent).get()
-
-    fun launch(intent: Intent): ActivityController<Activity> {
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
-        settle()
-        return screen
-    }
+    fun show(intent: Intent): Activity = AppDriver.start(intent).also { settle() }
 
     /** Runs the main looper for a while, letting answers from worker threads arrive. */
     fun settle(millis: Long = 600, until: () -> Boolean = { false }) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.profile.ProfileActivity
 import com.norbelia.wallpaper.activity.rn.WxSkinSetActivity
@@ -40,7 +41,7 @@ class PaperDetailTest {
 
     @Test
     fun theRankListOpensTheVideoPagerWhosePagesPlayAndWhoseButtonsAct() {
-        PaperApp.login()
+        AppDriver.logIn()
         val rank = PaperApp.open("/page/rankList", null)
         PaperApp.settle(3000)
         val grid = rank.findViewById<RecyclerView>(R.id.image_list_view)

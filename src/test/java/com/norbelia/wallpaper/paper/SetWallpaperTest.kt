@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.common.baselib.util.SpUtil
 import com.facebook.react.bridge.ReactApplicationContext
+import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.lock.LockScreenManager
 import com.norbelia.wallpaper.activity.playlist.MovieListActivity
@@ -108,7 +109,7 @@ class SetWallpaperTest {
     fun aVendorScreenSetsTheStaticListsLockWallpaperAndItsResultPromptsOncePerDay() {
         ShadowBuild.setManufacturer("HUAWEI")
         shadowOf(PaperApp.app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
-        PaperApp.login()
+        AppDriver.logIn()
         PaperApp.show(home)
         PaperApp.settle(3000) { LockScreenManager.getLockScreenBean() != null }
         val list = PaperApp.open("/page/staticList", "{}")
