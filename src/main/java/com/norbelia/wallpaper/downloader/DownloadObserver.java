@@ -7,8 +7,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Hands a download response, or its error, to the observer on the thread it arrives on, while
- * its body can still be read; the model is not used.
+ * Hands a response, or its error, to the observer on the thread it arrives on (a download while
+ * its body can still be read); the model is not used.
  */
 public class DownloadObserver<T> implements Observer<T> {
 

@@ -2,36 +2,15 @@ package com.norbelia.wallpaper.statistics;
 
 import com.common.baselib.model.MvvmBaseModel;
 import com.common.baselib.model.MvvmNetworkObserver;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import com.norbelia.wallpaper.downloader.DownloadObserver;
 
 /**
- * Hands a statistics response, or its error, to the observer; the model is not used.
+ * Hands a statistics response, or its error, to the observer, as DownloadObserver does; the model
+ * is not used.
  */
-public class SaObserver<T> implements Observer<T> {
-
-    private final MvvmNetworkObserver<T> mvvmNetworkObserver;
+public class SaObserver<T> extends DownloadObserver<T> {
 
     public SaObserver(MvvmBaseModel<?> baseModel, MvvmNetworkObserver<T> mvvmNetworkObserver) {
-        this.mvvmNetworkObserver = mvvmNetworkObserver;
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
-
-    @Override
-    public void onNext(T t) {
-        mvvmNetworkObserver.onSuccess(t, false);
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        mvvmNetworkObserver.onFailure(e);
-    }
-
-    @Override
-    public void onComplete() {
+        super(baseModel, mvvmNetworkObserver);
     }
 }
