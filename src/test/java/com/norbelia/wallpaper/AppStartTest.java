@@ -86,7 +86,8 @@ public class AppStartTest {
     public void updatePromptKeepsToItsShowLimits() throws InterruptedException {
         SpUtil.getInstace().save("DIALOG_PRIVACY", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
+        // The overlay-permission prompt may come before or after it.
+        for (int i = 0; i < 50 && shownUpdate() == null; i++) {
             Thread.sleep(100);
             idle(100);
         }
@@ -115,8 +116,11 @@ public class AppStartTest {
     }
 
     private static String shownUpdate() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof UpdateDialog && dialog.isShowing()
-                ? ((TextView) dialog.findViewById(R.id.message)).getText().toString() : null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpdateDialog && dialog.isShowing()) {
+                return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+            }
+        }
+        return null;
     }
 }
