@@ -13,8 +13,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.common.baselib.token.TokenBean
-import com.common.baselib.token.TokenManger
 import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.AppDriver.click
 import com.norbelia.wallpaper.AppDriver.lastDialog
@@ -28,8 +26,10 @@ import com.norbelia.wallpaper.appwidget.Widgets.alarms
 import com.norbelia.wallpaper.appwidget.Widgets.app
 import com.norbelia.wallpaper.appwidget.Widgets.manager
 import com.norbelia.wallpaper.appwidget.Widgets.openEditor
+import com.norbelia.wallpaper.appwidget.Widgets.pickRed
 import com.norbelia.wallpaper.appwidget.Widgets.picture
 import com.norbelia.wallpaper.appwidget.Widgets.pixels
+import com.norbelia.wallpaper.appwidget.Widgets.red
 import com.norbelia.wallpaper.appwidget.Widgets.runJob
 import com.norbelia.wallpaper.appwidget.Widgets.scheduler
 import com.norbelia.wallpaper.appwidget.Widgets.stored
@@ -64,15 +64,13 @@ import java.time.ZoneId
 @Config(qualifiers = "w360dp-h1400dp")
 class HomeScreenWidgetTest {
 
-    private val red = Color.parseColor("#F24141")
-
     @After
     fun stop() = Widgets.stop()
 
     private fun startLoggedIn(canPin: Boolean = true) {
         Widgets.start(canPin)
         AppDriver.launchHome()
-        TokenManger.setUserInfo(TokenBean().apply { token = "widgets" })
+        Widgets.logIn()
     }
 
     /** A style made in the editor, shown in the given size, added: the pinned widget's id. */
@@ -81,12 +79,6 @@ class HomeScreenWidgetTest {
         editor.findViewById<View>(listOf(R.id.rb_small, R.id.rb_middle, R.id.rb_large)[size - 1]).performClick()
         edit(editor)
         return add(editor, size)
-    }
-
-    private fun pickRed(editor: WidgetEditActivity) {
-        click(editor, R.id.editWidgetColor)
-        lastDialog().findViewById<View>(R.id.redVg).performClick()
-        lastDialog().findViewById<View>(R.id.sure).performClick()
     }
 
     /** The user taps the widget on the home screen: the screen its tap target opens. */

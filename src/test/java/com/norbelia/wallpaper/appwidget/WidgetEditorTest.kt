@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.common.baselib.token.TokenBean
-import com.common.baselib.token.TokenManger
 import com.common.baselib.util.SpUtil
 import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.AppDriver.click
@@ -57,8 +55,6 @@ class WidgetEditorTest {
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
     private fun texts(list: RecyclerView, id: Int) = rows(list).map { it.findViewById<TextView>(id).text.toString() }
-
-    private fun logInDirectly() = TokenManger.setUserInfo(TokenBean().apply { token = "widgets" })
 
     @Test
     fun centreFeedHasARowPerKindEachKindHasItsListAndATapOpensTheEditorForTheStyle() {
@@ -141,7 +137,7 @@ class WidgetEditorTest {
     fun todoPreviewsStrikeThroughTickedRowsAndTheSavedRowsKeepTheirOrder() {
         Widgets.start()
         AppDriver.launchHome()
-        logInDirectly()
+        Widgets.logIn()
         val editor = openEditor(4, "c401")
         val rowsEdited = editor.findViewById<RecyclerView>(R.id.rvTodoItems)
         rows(rowsEdited)[0].findViewById<EditText>(R.id.etItemText).setText("买菜")
@@ -185,9 +181,7 @@ class WidgetEditorTest {
         editor = openEditor(1, "c101")
         assertNull(guide())
 
-        click(editor, R.id.editWidgetColor)
-        lastDialog().findViewById<View>(R.id.redVg).performClick()
-        lastDialog().findViewById<View>(R.id.sure).performClick()
+        Widgets.pickRed(editor)
         click(editor, R.id.editWidgetFont)
         val fonts = lastDialog()
         fonts.findViewById<View>(R.id.songFontVg).performClick()
@@ -195,7 +189,7 @@ class WidgetEditorTest {
         waitFor("the font download") { previews(editor).all { it.mFontPath != null } }
         assertTrue(File(previews(editor)[0].mFontPath!!).length() > 0)
         val month = { previews(editor).map { it.rootView!!.findViewById<TextView>(R.id.month).currentTextColor } }
-        assertEquals(List(3) { Color.parseColor("#F24141") }, month())
+        assertEquals(List(3) { Widgets.red }, month())
 
         click(editor, R.id.actionDefault)
         assertEquals(List(3) { Color.BLACK }, month())

@@ -9,14 +9,18 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.common.baselib.router.HyRouter
+import com.common.baselib.token.TokenBean
+import com.common.baselib.token.TokenManger
 import com.common.baselib.util.SpUtil
 import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.AppDriver.click
+import com.norbelia.wallpaper.AppDriver.lastDialog
 import com.norbelia.wallpaper.AppDriver.opened
 import com.norbelia.wallpaper.AppDriver.waitFor
 import com.norbelia.wallpaper.R
@@ -60,6 +64,19 @@ object Widgets {
         Constant.tempAppWidgetData = null
         Constant.tempAppWidgetInUse = null
         SpUtil.getInstace().remove("GUIDE_DIALOG_KEY")
+    }
+
+    /** A user the app counts as logged in, without a login. */
+    fun logIn() = TokenManger.setUserInfo(TokenBean().apply { token = "widgets" })
+
+    /** The red of the editor's colour dialog. */
+    val red = Color.parseColor("#F24141")
+
+    /** Picks red in the editor's colour dialog. */
+    fun pickRed(editor: WidgetEditActivity) {
+        click(editor, R.id.editWidgetColor)
+        lastDialog().findViewById<View>(R.id.redVg).performClick()
+        lastDialog().findViewById<View>(R.id.sure).performClick()
     }
 
     /** Opens the editor for a style as the widget centre does, once the style's backgrounds show. */

@@ -70,9 +70,10 @@ class LockScreenTest {
     @Test
     fun homeAsksForTheOverlayThenScreenOffShowsTheLockScreenWhichASwipeUnlocks() {
         PaperApp.show(home)
-        PaperApp.settle(3000) { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.dialogMessage)?.text == PaperApp.app.getString(R.string.open_overlays_tip) } }
-        val prompt = ShadowDialog.getShownDialogs().last { it.findViewById<TextView>(R.id.dialogMessage)?.text == PaperApp.app.getString(R.string.open_overlays_tip) }
-        prompt.findViewById<View>(R.id.dialogOk).performClick()
+        val tip = PaperApp.app.getString(R.string.open_overlays_tip)
+        fun prompt() = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.dialogMessage)?.text == tip }
+        PaperApp.settle(3000) { prompt() != null }
+        prompt()!!.findViewById<View>(R.id.dialogOk).performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(PaperApp.app).nextStartedActivity.action)
         PaperApp.settle(1200)
         assertEquals(GuideDialogActivity::class.java.name, shadowOf(PaperApp.app).nextStartedActivity.component!!.className)
