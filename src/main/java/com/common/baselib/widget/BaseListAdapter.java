@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.baselib.customview.BaseCustomView;
@@ -38,7 +39,20 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder(createItemView(parent.getContext()));
+        return new BaseViewHolder(fitToList(parent, createItemView(parent.getContext())));
+    }
+
+    /**
+     * Gives an item view that has no layout params the list's width, as item layouts expect; in a
+     * horizontal list it keeps its own width.
+     */
+    protected static View fitToList(ViewGroup parent, View view) {
+        RecyclerView.LayoutManager layoutManager = ((RecyclerView) parent).getLayoutManager();
+        if (view.getLayoutParams() == null && !(layoutManager instanceof LinearLayoutManager
+                && ((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL)) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return view;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -36,7 +37,8 @@ public class MyOSSUtils {
             callback.onUploadReult(null);
             return;
         }
-        final String url = DownloadUtil.redirect(OSS_ENDPOINT) + "feedback/" + System.currentTimeMillis() + "_"
+        // A random part keeps apart pictures of one name that start in the same millisecond.
+        final String url = DownloadUtil.redirect(OSS_ENDPOINT) + "feedback/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "_"
                 + (name == null || name.isEmpty() ? file.getName() : name);
         Request request = new Request.Builder().url(url)
                 .put(RequestBody.create(MediaType.parse("image/*"), file)).build();

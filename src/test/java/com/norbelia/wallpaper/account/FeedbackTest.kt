@@ -19,7 +19,6 @@ import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.feedback.FeedbackActivity
 import com.norbelia.wallpaper.activity.setting.SetListActivity
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,10 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+// The uploads read the test's clock, which stands still while they start, as on a fast phone.
+@Config(instrumentedPackages = ["com.norbelia.wallpaper.util.MyOSSUtils"])
 class FeedbackTest {
     /** The system's media store, holding one picture: what the album hands back. */
     class Gallery : ContentProvider() {
@@ -84,9 +86,14 @@ class FeedbackTest {
         val pick = AppDriver.nextStarted()!!
         assertEquals(Intent.ACTION_PICK, pick.action)
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        // Another album picture under the same name, from another folder.
+        picture = File(feedback.cacheDir, "album.png").apply { writeBytes(AppDriver.PNG + 0.toByte()) }
+        tapAddPicture(feedback)
+        AppDriver.lastDialog().findViewById<View>(R.id.album).performClick()
+        shadowOf(feedback).receiveResult(AppDriver.nextStarted()!!, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/8")))
         tapAddPicture(feedback)
         AppDriver.takePhoto(feedback)
-        assertEquals("(2/4)", feedback.findViewById<TextView>(R.id.picNum).text.toString())
+        assertEquals("(3/4)", feedback.findViewById<TextView>(R.id.picNum).text.toString())
 
         type(feedback, R.id.feedbackEdit, "希望多一些海边的壁纸")
         type(feedback, R.id.contact_phone, "13800000030")
@@ -100,8 +107,8 @@ class FeedbackTest {
         assertEquals("13800000030", sent["phone"])
         assertEquals("a@example.com", sent["email"])
         val urls = (sent["suggest_img"] as String).split(",")
-        assertEquals(2, urls.size)
-        for (url in urls) assertArrayEquals(AppDriver.PNG, AppDriver.fetch(url))
+        // Each picture keeps its own address.
+        assertEquals(listOf(AppDriver.PNG, AppDriver.PNG + 0.toByte(), AppDriver.PNG).map { it.size }, urls.map { AppDriver.fetch(it).size })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norbelia.wallpaper.mine
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -42,6 +43,8 @@ class FollowingTest {
         val following = next(home)
         fun rows() = items(following).map { texts(it) }
         waitFor(listOf(listOf("城市漫游", "走过的街道", "已关注"), listOf("晨光摄影", "记录每一个清晨", "已关注"))) { rows() }
+        // Rows span the list, so the name between the avatar and the button has room.
+        assertTrue(items(following).all { it.width == (it.parent as View).width && it.findViewById<View>(R.id.nameDesc).width > 0 })
 
         val search = following.findViewById<EditText>(R.id.search_edit)
         search.setText("晨光")

@@ -43,6 +43,8 @@ class MessagesTest {
         val centre = next(home)
         waitFor(listOf("消息中心", "系统消息", "3", "小鹿插画")) { texts(centre).take(4) }
         assertTrue(texts(centre).containsAll(listOf("这张晚霞太美了", "谢谢喜欢", "赞了你的评论")))
+        // Menu rows and messages span the list, so the date keeps clear of the name.
+        assertTrue(items(centre).all { it.width == (it.parent as android.view.View).width })
 
         tap(items(centre)[0])
         val systemScreen = next(centre) as MsgSystemActivity

@@ -79,6 +79,7 @@ class MyPapersTest {
         tap(home, R.id.deleteSelectLayout)
         waitUntil("emptied list") { tabTitles(collected.tabLayout!!)[0] == "动态壁纸(0)" }
         assertEquals("[]", collectedIds(1))
+        waitUntil("collected-id cache") { MainApplication.VIDEO_COLLECT_IDS.isEmpty() }
         assertEquals("[\"201\"]", collectedIds(2))
         assertTrue(titles(collected.videoFragment!!).isEmpty())
         assertTrue(!texts(home).contains("已经选择0项"))

@@ -101,5 +101,8 @@ class PaperDetailTest {
         list.scrollTo(3)
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("樱花", list.page().findViewById<TextView>(R.id.paperTitle).text)
+        // The last page plays, as every other page does.
+        assertTrue(((list.page().findViewById<View>(R.id.container) as ViewGroup).getChildAt(0) as? VideoView)?.isPlaying == true)
+        assertEquals(DataSource.toDataSource(list.page().viewModel!!.url_preview), shadowOf(PaperApp.players.last()).dataSource)
     }
 }

@@ -114,8 +114,8 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
                 } else {
                     // -1 tells onDataResponse neither to prepend nor to append.
                     mScrollDirection = -1
-                    playCurVideo(position)
                 }
+                playCurVideo(position)
             }
         })
         requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager = paperDetailLayoutManager

@@ -182,6 +182,7 @@ class MyImageFragment : MvvmFragment<ImageBinding, ImageViewModel>() {
             override fun onSuccess(data: BaseModelBean?, isFromCache: Boolean) {
                 setDeleteMode(false)
                 loadListData()
+                reloadCollectIds()
             }
 
             override fun onFailure(e: Throwable?) {

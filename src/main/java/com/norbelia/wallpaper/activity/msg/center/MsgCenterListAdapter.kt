@@ -24,7 +24,7 @@ class MsgCenterListAdapter : BaseListAdapter() {
     }
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): BaseViewHolder {
-        return if (viewType == MENU) BaseViewHolder(MyMenuItemView(parent.context)) else super.onCreateViewHolder(parent, viewType)
+        return if (viewType == MENU) BaseViewHolder(fitToList(parent, MyMenuItemView(parent.context))) else super.onCreateViewHolder(parent, viewType)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
