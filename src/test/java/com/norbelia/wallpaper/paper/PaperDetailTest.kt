@@ -39,6 +39,13 @@ class PaperDetailTest {
         PaperApp.settle(800)
     }
 
+    /** The shared player sits in the page and plays the page's own video. */
+    private fun assertPlays(page: PaperDetailView) {
+        val player = (page.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0) as VideoView
+        assertTrue(player.isPlaying)
+        assertEquals(DataSource.toDataSource(page.viewModel!!.url_preview), shadowOf(PaperApp.players.last()).dataSource)
+    }
+
     @Test
     fun theRankListOpensTheVideoPagerWhosePagesPlayAndWhoseButtonsAct() {
         AppDriver.logIn()
@@ -54,9 +61,7 @@ class PaperDetailTest {
         assertEquals(4, list.adapter!!.itemCount)
         val page = list.page()
         assertEquals("雨夜", page.findViewById<TextView>(R.id.paperTitle).text)
-        val player = (page.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0) as VideoView
-        assertTrue(player.isPlaying)
-        assertEquals(DataSource.toDataSource(page.viewModel!!.url_preview), shadowOf(PaperApp.players.last()).dataSource)
+        assertPlays(page)
         // The author's avatar replaces the default one.
         val avatar = page.findViewById<ImageView>(R.id.info_title_bar)
         val default = PaperApp.app.getDrawable(R.drawable.ic_default_avatar)!!.constantState
@@ -102,7 +107,6 @@ class PaperDetailTest {
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("樱花", list.page().findViewById<TextView>(R.id.paperTitle).text)
         // The last page plays, as every other page does.
-        assertTrue(((list.page().findViewById<View>(R.id.container) as ViewGroup).getChildAt(0) as? VideoView)?.isPlaying == true)
-        assertEquals(DataSource.toDataSource(list.page().viewModel!!.url_preview), shadowOf(PaperApp.players.last()).dataSource)
+        assertPlays(list.page())
     }
 }
