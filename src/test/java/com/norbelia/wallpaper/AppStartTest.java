@@ -110,6 +110,10 @@ public class AppStartTest {
         main.onDataResponse(offer);
         assertEquals("a forced update ignores the limit", "offer", shownUpdate());
         ShadowDialog.reset();
+        offer.setAppver("2.0");
+        main.onDataResponse(offer);
+        assertEquals("a newer version with fewer parts", "offer", shownUpdate());
+        ShadowDialog.reset();
         offer.setAppver("1.0.0");
         main.onDataResponse(offer);
         assertNull("no prompt at or below version 100", shownUpdate());

@@ -147,9 +147,8 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
                 if (type2 instanceof Class) {
                     Class tClass = (Class) type2;
                     Class superClass = tClass.getSuperclass();
-                    // Accepts a VM whose own superclass is MvvmBaseViewModel. Deeper subclasses
-                    // pass only when their direct parent's name contains that text.
-                    if (superClass.isAssignableFrom(MvvmBaseViewModel.class))
+                    // Accepts a VM whose superclass is MvvmBaseViewModel or any subclass of it.
+                    if (MvvmBaseViewModel.class.isAssignableFrom(superClass))
                         return tClass;
                     if (superClass.getName().contains("MvvmBaseViewModel")) {
                         return tClass;

@@ -21,17 +21,17 @@ class TokenManger private constructor() {
         }
 
         /**
-         * Returns only the in-memory bean; nothing is read from storage until isLogined runs, so
-         * these getters give null before that.
+         * Returns the user held in memory, first loading the stored one through isLogined.
          */
         fun getUserInfo(): TokenBean? {
+            instance.isLogined()
             return instance.userToken
         }
 
 
         /**
-         * With no user held, the field change is skipped but updateSp still writes the serialized
-         * null userToken.
+         * With no user logged in, the field change is skipped but updateSp still writes the
+         * serialized null userToken.
          */
         fun setToken(token: String?) {
             getUserInfo()?.token = token
@@ -156,6 +156,7 @@ class TokenManger private constructor() {
      * lastUserInfo makes getLastUser reload that entry.
      */
     fun logout() {
+        isLogined()
         val la = JSON.toJSONString(userToken)
         SpUtil.getInstace().save("LAST_USER_INFO", la)
         SpUtil.getInstace().remove("USER_TOKEN")

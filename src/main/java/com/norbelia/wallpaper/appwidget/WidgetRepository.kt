@@ -55,7 +55,7 @@ class WidgetRepository {
 
     fun getAlbumUseAndAppWidgetById(
         id: Int,
-        callback: (AppWidgetInUse, AlbumAppWidget) -> Unit
+        callback: (AppWidgetInUse?, AlbumAppWidget?) -> Unit
     ): Unit {
         ThreadManager.get().execute {
             val retUse = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao()
@@ -119,7 +119,7 @@ class WidgetRepository {
      */
     fun getChronometerUseAppWidgetById(
         id: Int,
-        callback: (AppWidgetInUse, ChronometerAppWidget) -> Unit
+        callback: (AppWidgetInUse?, ChronometerAppWidget?) -> Unit
     ): Unit {
         ThreadManager.get().execute {
             val retUse = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao()
@@ -149,7 +149,7 @@ class WidgetRepository {
      */
     fun getCalendarUseAndAppWidgetById(
         id: Int,
-        callback: (AppWidgetInUse, CalendarAppWidget) -> Unit
+        callback: (AppWidgetInUse?, CalendarAppWidget?) -> Unit
     ): Unit {
         ThreadManager.get().execute {
             val retUse = AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao()

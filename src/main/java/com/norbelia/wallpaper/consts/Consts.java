@@ -139,8 +139,8 @@ public class Consts {
     public static final String TASK_COLLECT_DONE = "TASK_COLLECT_DONE";
     public static final String TASK_RECHARGE_DONE = "TASK_RECHARGE_DONE";
 
-    public static final String WALLET_URL = "http://app.vendor.example";
-    public static final String WALLET_DEV_URL = "http://app-dev.vendor.example";
+    public static final String WALLET_URL = "https://app.vendor.example";
+    public static final String WALLET_DEV_URL = "https://app-dev.vendor.example";
 
     public static final String DEEP_LINK_BUNDLE = "DEEP_LINK_BUNDLE";
 

@@ -319,7 +319,7 @@ public class MineBindingImpl extends MineBinding {
             if (myInfo != null) {
                 username = myInfo.getUsername();
             }
-            hasUsername = !(username != null ? username.isEmpty() : false);
+            hasUsername = !(username != null ? username.isEmpty() : true);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             followingText = String.valueOf(myInfo != null ? myInfo.getCoverage() : 0);

@@ -12,8 +12,8 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 
 /**
- * Reads every response body; when errno is 401 it prompts the user to log in again. It always
- * returns a rebuilt response.
+ * Reads every response body; when errno is 401 it prompts the user to log in again. It returns a
+ * rebuilt response, or throws when the body cannot be read.
  */
 class TokenInterceptor : Interceptor {
     @Throws(IOException::class)
@@ -64,11 +64,11 @@ class TokenInterceptor : Interceptor {
                 e.printStackTrace()
             }
         } catch (e: Exception) {
-            e.printStackTrace()
+            // The body could not be read: the caller gets the failure, not an empty success.
+            throw e as? IOException ?: IOException(e)
         }
 
 
-        // If reading the body failed, the caller receives an empty body with no media type.
         return response.newBuilder()
             .body(ResponseBody.create(mediaType, responseString)).build()
     }

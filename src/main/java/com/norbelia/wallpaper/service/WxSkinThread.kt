@@ -48,6 +48,7 @@ class WxSkinThread {
          * Shared by every instance, so setting it false stops any running loop after its current
          * sleep.
          */
+        @Volatile
         var isRun = true
     }
 
@@ -114,6 +115,8 @@ class WxSkinThread {
         if(Utils.hasUsedAppPermission()){
             executor = Executors.newScheduledThreadPool(1)
             executor?.schedule(topTaskRunnable,7, TimeUnit.SECONDS)
+            // The scheduled run still starts; the thread ends when its loop does.
+            executor?.shutdown()
         }
 
     }

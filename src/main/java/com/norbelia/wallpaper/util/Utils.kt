@@ -16,6 +16,7 @@ import android.util.Log
 import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
 import com.common.baselib.BaseApplication
+import com.norbelia.wallpaper.BuildConfig
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.service.WxSkinAutoService
 import kotlin.jvm.JvmStatic
@@ -29,6 +30,17 @@ object Utils {
 
 
     fun isNull(any: Any?): Boolean = any == null
+
+    /**
+     * Whether a version such as "1.1" or "1.0.1-beta" is newer than this app's, compared part by
+     * part; a part counts by its leading digits and a missing part as 0.
+     */
+    fun isNewerThanApp(version: String?): Boolean {
+        val parts = version?.split(".")?.map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 } ?: return false
+        val current = BuildConfig.VERSION_NAME.split(".").map { it.toInt() }
+        val i = parts.indices.firstOrNull { parts[it] != current.getOrElse(it) { 0 } } ?: return false
+        return parts[i] > current.getOrElse(i) { 0 }
+    }
 
     /**
      * Tries the accessibility settings page, then the general settings page. NEW_TASK lets a
@@ -260,8 +272,7 @@ object Utils {
                 MainApplication.getAppContext().contentResolver.query(uri, null, selection, selectionArgs, null)
             if (null != cursor && cursor.moveToFirst()) {
                 // A missing column makes getInt throw; that is caught and the method returns true.
-                val currentstate = cursor.getInt(cursor.getColumnIndex("currentstate"))
-                cursor.close()
+                val currentstate = cursor.use { it.getInt(it.getColumnIndex("currentstate")) }
                 return currentstate == 0
             }
             cursor?.close()

@@ -14,8 +14,8 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun add(d1: Double, d2: Double): Double {
-        val b1 = BigDecimal(d1)
-        val b2 = BigDecimal(d2)
+        val b1 = BigDecimal.valueOf(d1)
+        val b2 = BigDecimal.valueOf(d2)
         // Mode 1 is ROUND_DOWN, which truncates toward zero to one decimal: add(1.26, 2.0) gives
         // 3.2.
         return b1.add(b2).setScale(DECIMAL_POINT_NUMBER, 1).toDouble()
@@ -28,16 +28,16 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun sub(d1: Double, d2: Double): Double {
-        val b1 = BigDecimal(d1)
-        val b2 = BigDecimal(d2)
+        val b1 = BigDecimal.valueOf(d1)
+        val b2 = BigDecimal.valueOf(d2)
         return b1.subtract(b2).setScale(DECIMAL_POINT_NUMBER, 1).toDouble()
     }
 
 
     @JvmStatic
     fun mul(d1: Double, d2: Double, decimalPoint: Int): Double {
-        val b1 = BigDecimal(d1)
-        val b2 = BigDecimal(d2)
+        val b1 = BigDecimal.valueOf(d1)
+        val b2 = BigDecimal.valueOf(d2)
         // The caller picks the scale; truncation toward zero still applies.
         return b1.multiply(b2).setScale(decimalPoint, 1).toDouble()
     }
@@ -49,8 +49,8 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun div(d1: Double, d2: Double): Double {
-        val b1 = BigDecimal(d1)
-        val b2 = BigDecimal(d2)
+        val b1 = BigDecimal.valueOf(d1)
+        val b2 = BigDecimal.valueOf(d2)
         // Truncates to one decimal: div(10.0, 3.0) gives 3.3. A zero divisor throws
         // ArithmeticException.
         return b1.divide(b2, DECIMAL_POINT_NUMBER, 1).toDouble()

@@ -133,6 +133,10 @@ public class WallpaperUtil {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Bitmap resizedBitmap = BitmapFactory.decodeFile(path);
+                // A file that does not decode ends as a failure, not as a null bitmap handed on.
+                if (resizedBitmap == null) {
+                    throw new IOException("cannot decode " + path);
+                }
                 int result = 0;
                 try {
                     int wallpaperWidth = DensityUtil.getRealWidth(context);
@@ -308,6 +312,8 @@ public class WallpaperUtil {
                         wallpaperHeight = (int) fltHeight;
                         resizedBitmap = Bitmap.createScaledBitmap(bitmap, wallpaperWidth, wallpaperHeight, true);
                     }else{
+                        // Suggest first, so the crop target is this screen's size.
+                        wm.suggestDesiredDimensions(wallpaperWidth, wallpaperHeight);
                         DisplayMetrics dm = new DisplayMetrics();
                         dm.widthPixels = wm.getDesiredMinimumWidth();
                         dm.heightPixels = wm.getDesiredMinimumHeight();

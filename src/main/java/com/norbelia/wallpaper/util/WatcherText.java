@@ -42,8 +42,8 @@ public class WatcherText implements TextWatcher {
                     // setText fires this watcher again; the pass ends when the text is valid and
                     // within the limit.
                     editText.setText(newString);
-                    // If newString is empty, the index is -1 and the throw is swallowed below.
-                    editText.setSelection(newString.length() - 1);
+                    // Puts the cursor at the end of the filtered text.
+                    editText.setSelection(newString.length());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -59,10 +59,10 @@ public class WatcherText implements TextWatcher {
                 String finalStr = subStr.substring(subStr.length()-1);
                 boolean isCn = StringUtils.isContainChinese(finalStr);
                 boolean isEn = StringUtils.isContainLetters(finalStr);
-                // Keeps the last character only if StringUtils treats it as Chinese or a letter;
-                // anything else, fragment or not, is dropped. Example: maxLen 5, "ab中文" is 6
+                // Keeps the last character if StringUtils treats it as Chinese or a letter, or it
+                // is a digit; a fragment is dropped. Example: maxLen 5, "ab中文" is 6
                 // bytes, the first 5 decode to "ab中" plus a fragment, and the result is "ab中".
-                if (isCn || isEn){
+                if (isCn || isEn || Character.isDigit(finalStr.charAt(0))){
                     editText.setText(subStr);
                 }else{
                     subStr  = subStr.substring(0,subStr.length() - 1);

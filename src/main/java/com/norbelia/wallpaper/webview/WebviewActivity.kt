@@ -63,13 +63,11 @@ class WebviewActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
     }
 
     /**
-     * Only hides the load holder, and only when args is non-null. Network state is not checked
-     * again here.
+     * Runs initPages again when args is non-null, so the network is checked and the page loaded.
      */
     override fun onRetryBtnClick() {
         if (args != null) {
-            showSuccess()
-            findViewById<FrameLayout>(R.id.holder).visibility = View.GONE
+            initPages()
         }
     }
 

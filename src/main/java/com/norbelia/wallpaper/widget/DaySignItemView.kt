@@ -20,6 +20,7 @@ class DaySignItemView @JvmOverloads constructor(context: Context,attrs: Attribut
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.daySignView, defStyleAttr, 0)
         val dayStr = ta.getString(0)
+        ta.recycle()
 
         // An empty or missing attribute keeps the layout's own label.
         if (!TextUtils.isEmpty(dayStr)) root?.findViewById<TextView>(R.id.dayIndexTv)?.text = dayStr

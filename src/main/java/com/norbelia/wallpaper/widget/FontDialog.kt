@@ -167,6 +167,8 @@ class FontDialog(context: Context, themeResId: Int = R.style.bottom_dialog) :
             dismiss()
         } else {
             val pb = item.getChildAt(3) as ContentLoadingProgressBar?
+            // This font's download is already under way.
+            if (pb?.visibility == View.VISIBLE) return
             textView?.text = "下载中0%"
             pb?.visibility = View.VISIBLE
             DownloadUtil.get()?.download(

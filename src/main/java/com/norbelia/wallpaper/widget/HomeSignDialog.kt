@@ -66,7 +66,7 @@ class HomeSignDialog : Dialog {
         // Touching outside does not close the dialog. The sign button runs the listener before
         // dismissing.
         setCanceledOnTouchOutside(false)
-        findViewById<TextView>(R.id.sign_days)?.text = gotDays.toString()
+        findViewById<TextView>(R.id.sign_days)?.text = (gotDays?.coerceAtLeast(0) ?: 0).toString()
         findViewById<TextView>(R.id.signBt)?.setOnClickListener {
             listener?.onClick(it)
             dismiss()

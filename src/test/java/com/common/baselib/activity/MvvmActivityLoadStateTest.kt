@@ -61,8 +61,23 @@ class LoadStateActivity : MvvmActivity<ViewDataBinding, LoadStateViewModel>() {
     override fun initPages() {}
 }
 
+/** A screen's view model under a base view model of its own. */
+open class PagedViewModel : MvvmBaseViewModel<LoadStateModel>()
+class PagedLoadViewModel : PagedViewModel()
+
+class PagedLoadActivity : MvvmActivity<ViewDataBinding, PagedLoadViewModel>() {
+    override fun getLayoutId() = 0
+    override fun initPages() {}
+}
+
 @RunWith(RobolectricTestRunner::class)
 class MvvmActivityLoadStateTest {
+
+    @Test
+    fun aViewModelUnderAnotherBaseViewModelIsCreated() {
+        val activity = Robolectric.buildActivity(PagedLoadActivity::class.java).setup().get()
+        assertTrue(activity.viewModel is PagedLoadViewModel)
+    }
 
     @Test
     fun loadStatesReplaceTheLoadViewAndRetryReloads() {

@@ -22,4 +22,17 @@ class TokenMangerTest {
         assertFalse(TokenManger.instance.isLogined())
         assertEquals("13800000000", TokenManger.getLastUserPhone())
     }
+
+    @Test
+    fun aSetterOrLogoutRightAfterARestartKeepsTheStoredUser() {
+        TokenManger.setUserInfo(TokenBean().apply { token = "tk-1"; phone = "13800000001" })
+        TokenManger.instance.userToken = null
+        TokenManger.setToken("tk-2")
+        TokenManger.instance.userToken = null
+        assertEquals("tk-2", TokenManger.getToken())
+
+        TokenManger.instance.userToken = null
+        TokenManger.instance.logout()
+        assertEquals("13800000001", TokenManger.getLastUserPhone())
+    }
 }

@@ -112,6 +112,26 @@ class FeedbackTest {
     }
 
     @Test
+    fun aPictureThatFailsToUploadEndsTheWaitWithAMessage() {
+        val feedback = openFeedback()
+        picture = File(feedback.filesDir, "gone.png").apply { writeBytes(AppDriver.PNG) }
+        Robolectric.buildContentProvider(Gallery::class.java).create(ProviderInfo().apply { authority = MediaStore.AUTHORITY })
+        tapAddPicture(feedback)
+        AppDriver.lastDialog().findViewById<View>(R.id.album).performClick()
+        shadowOf(feedback).receiveResult(AppDriver.nextStarted()!!, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/9")))
+        // The picture is removed from the phone before the feedback is sent.
+        picture.delete()
+        type(feedback, R.id.feedbackEdit, "希望多一些海边的壁纸")
+        type(feedback, R.id.contact_phone, "13800000032")
+        click(feedback, R.id.postFeedback)
+        AppDriver.waitFor("the failure") { AppDriver.toast() == "图片上传失败，请重试" }
+        AppDriver.idle()
+        assertFalse(feedback.mProgressDialog.isShowing)
+        assertFalse(feedback.isFinishing)
+        assertTrue(StubServer.feedback().isEmpty())
+    }
+
+    @Test
     fun aTextTooShortOrNoPhoneIsRefusedAndNothingIsSent() {
         val feedback = openFeedback()
         for ((text, phone, refusal) in listOf(Triple("  ", "13800000031", "内容不能为空"),

@@ -11,6 +11,7 @@ import com.norbelia.wallpaper.activity.about.DeveloperOptionsActivity
 import com.norbelia.wallpaper.downloader.Downloader
 import com.norbelia.wallpaper.downloader.ProgressListener
 import com.norbelia.wallpaper.update.UpdateDialog
+import com.norbelia.wallpaper.beans.ret.UpdateAppBean
 import com.norbelia.wallpaper.webview.WebviewActivity
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
@@ -157,6 +158,10 @@ class SettingsTest {
         AppDriver.waitFor("the installer") { installer = AppDriver.nextStarted(); installer != null }
         assertEquals(Intent.ACTION_VIEW, installer!!.action)
         assertEquals("application/vnd.android.package-archive", installer!!.type)
+        // A newer version written with fewer parts is offered too.
+        about.onDataResponse(UpdateAppBean().apply { appver = "1.2"; install_file = "a.apk"; file_md5 = "md5"; update_content = "1.2 版" })
+        click(about, R.id.updateNow)
+        assertEquals("1.2 版", AppDriver.lastDialog().findViewById<TextView>(R.id.message).text.toString())
 
         repeat(7) { if (!about.isFinishing) click(about, R.id.aboutUsPhone) }
         val developer = AppDriver.opened<DeveloperOptionsActivity>()
@@ -184,12 +189,19 @@ class SettingsTest {
     }
 
     @Test
-    fun aWebPageShowsTheNoNetworkViewWhenOffline() {
+    fun aWebPageShowsTheNoNetworkViewWhenOfflineAndLoadsOnRetryOnline() {
         val about = openAbout()
-        shadowOf(about.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val network = about.getSystemService(ConnectivityManager::class.java)
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
         click(about, R.id.userAgreement)
         val page = AppDriver.opened<WebviewActivity>()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.holder).visibility)
         assertNull(shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+
+        shadowOf(network).setActiveNetworkInfo(online)
+        page.onRetryBtnClick() // what a tap on the error view runs
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.webview).visibility)
+        assertEquals("http://app.example/user_agreement.html", shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 }

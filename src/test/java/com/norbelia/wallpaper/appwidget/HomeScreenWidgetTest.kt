@@ -34,6 +34,7 @@ import com.norbelia.wallpaper.appwidget.Widgets.runJob
 import com.norbelia.wallpaper.appwidget.Widgets.scheduler
 import com.norbelia.wallpaper.appwidget.Widgets.stored
 import com.norbelia.wallpaper.appwidget.Widgets.view
+import com.norbelia.wallpaper.appwidget.jobservice.AlbumLoopService
 import com.norbelia.wallpaper.appwidget.jobservice.CalendarUpdateService
 import com.norbelia.wallpaper.appwidget.jobservice.ChronometerCountdownService
 import com.norbelia.wallpaper.database.entity.AlbumAppWidget
@@ -130,6 +131,16 @@ class HomeScreenWidgetTest {
         scheduler.cancelAll()
         alarms.fireAlarm(alarm)
         waitFor("the job again at midnight") { scheduler.getPendingJob(id) != null }
+    }
+
+    @Test
+    fun theJobsOfAWidgetWhoseStyleIsGoneStillFinish() {
+        startLoggedIn()
+        for (job in listOf(AlbumLoopService.buildJobInfo(app, 97), CalendarUpdateService.buildJobInfo(app, 98),
+                ChronometerCountdownService.buildJobInfo(app, 99))) {
+            scheduler.schedule(job)
+            runJob(job.id)
+        }
     }
 
     @Test

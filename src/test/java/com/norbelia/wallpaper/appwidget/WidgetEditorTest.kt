@@ -16,6 +16,7 @@ import com.norbelia.wallpaper.AppDriver.waitFor
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.activity.appwidget.WidgetEditActivity
 import com.norbelia.wallpaper.activity.appwidget.WidgetHomeActivity
+import com.norbelia.wallpaper.activity.appwidget.WidgetHomeFragment
 import com.norbelia.wallpaper.activity.appwidget.edit.TodoListWidgetFragment
 import com.norbelia.wallpaper.activity.login.LoginActivity
 import com.norbelia.wallpaper.activity.main.MainPagerAdapter
@@ -24,6 +25,7 @@ import com.norbelia.wallpaper.appwidget.Widgets.app
 import com.norbelia.wallpaper.appwidget.Widgets.openEditor
 import com.norbelia.wallpaper.appwidget.Widgets.previews
 import com.norbelia.wallpaper.appwidget.Widgets.stored
+import com.norbelia.wallpaper.beans.ret.ZujianBean
 import com.norbelia.wallpaper.database.entity.ChronometerAppWidget
 import com.norbelia.wallpaper.database.entity.TodoListAppWidget
 import com.wx.wheelview.widget.WheelView
@@ -79,6 +81,10 @@ class WidgetEditorTest {
         assertEquals(1, StubServer.countEvents("widget", "photo_set_click"))
         waitFor("the style's backgrounds") { previews(editor).all { Widgets.background(it) != null } }
         assertEquals(listOf("c202.png", "c202_wide.png", "c202.png"), previews(editor).map { it.bgUriPath!!.substringAfterLast('/') })
+
+        // A kind whose answer holds no list shows an empty one.
+        ((pages.adapter as MainPagerAdapter).getItem(2) as WidgetHomeFragment).onDataResponse(ZujianBean())
+        assertEquals(0, list()!!.adapter!!.itemCount)
     }
 
     @Test

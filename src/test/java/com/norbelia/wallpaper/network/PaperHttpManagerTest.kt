@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
@@ -25,6 +26,8 @@ class PaperHttpManagerTest {
     private lateinit var server: HttpServer
     private var answer = ""
     private var sentToken: String? = null
+    /** Bytes the answer claims beyond those sent: the connection drops before they come. */
+    private var missing = 0
 
     @Before
     fun startServer() {
@@ -32,8 +35,10 @@ class PaperHttpManagerTest {
         server.createContext("/") { exchange ->
             sentToken = exchange.requestHeaders.getFirst("token")
             val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            exchange.sendResponseHeaders(200, bytes.size.toLong() + missing)
+            exchange.responseBody.write(bytes)
+            exchange.responseBody.flush()
+            exchange.close()
         }
         server.start()
         System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
@@ -93,5 +98,13 @@ class PaperHttpManagerTest {
         assertEquals(3, error.code)
         assertEquals("no such user", error.msg)
         assertEquals("x", error.data)
+    }
+
+    @Test
+    fun anAnswerCutOffMidTransferReachesTheObserverAsItsIoFailure() {
+        answer = """{"errno":0,"msg":"ok","data":["11","12"]}"""
+        missing = 100
+        val error = requestCollectionIds().error
+        assertTrue("$error", error?.cause is IOException)
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import stubserver.StubServer
 import java.time.Duration
@@ -147,10 +148,14 @@ class LockScreenTest {
         LockScreenManager.getLockScreenBean()!!.auto_lockscreen_wallpaper = 1
         LockScreenManager.setAutoWallpaperBean(AutoWallpaperBean().apply { url = video })
         settings.findViewById<View>(R.id.previewItem).performClick()
-        PaperApp.show(shadowOf(PaperApp.app).nextStartedActivity)
+        val lock = PaperApp.show(shadowOf(PaperApp.app).nextStartedActivity)
         val player = PaperApp.players.last()
         assertEquals(DataSource.toDataSource(video), shadowOf(player).dataSource)
         assertEquals(0f, shadowOf(player).leftVolume)
         assertTrue(player.isLooping)
+        // Unlocked, the screen lets its player go.
+        lock.unlock()
+        PaperApp.settle(300)
+        assertTrue(shadowOf(player).state in listOf(ShadowMediaPlayer.State.STOPPED, ShadowMediaPlayer.State.END))
     }
 }

@@ -7,11 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelia.wallpaper.AppDriver
 import com.norbelia.wallpaper.R
+import com.facebook.react.bridge.ReactApplicationContext
+import com.norbelia.wallpaper.activity.playlist.PlayListActivity
 import com.norbelia.wallpaper.activity.profile.ProfileActivity
 import com.norbelia.wallpaper.activity.rn.WxSkinSetActivity
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.fragment.paperdetail.PaperDetailView
 import com.norbelia.wallpaper.fragment.ranklist.HotRankTypeView
+import com.norbelia.wallpaper.reactnative.RnCallNativeUtil
 import com.norbelia.wallpaper.widget.ShareDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -108,5 +112,29 @@ class PaperDetailTest {
         assertEquals("樱花", list.page().findViewById<TextView>(R.id.paperTitle).text)
         // The last page plays, as every other page does.
         assertPlays(list.page())
+    }
+
+    @Test
+    fun settlingTwiceOnTheLastItemWhileTheNextPageLoadsAddsItOnce() {
+        val list = PaperApp.open("/page/movieList", "{\"origin\":\"push\",\"ids\":\"[101]\"}").findViewById<RecyclerView>(R.id.recyclerview)
+        PaperApp.settle(3000) { list.childCount > 0 }
+        list.scrollToPosition(2)
+        PaperApp.settle(300)
+        repeat(2) { list.layoutManager!!.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE) }
+        PaperApp.settle(2000)
+        assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPagerAskedForAPageOpensOnItsFirstItemAndOutlivesItsScreenBeingRecreated() {
+        RnCallNativeUtil(ReactApplicationContext(PaperApp.app)).toNativePage("/page/movieList", "{\"type\":1,\"pageno\":\"1\"}")
+        val screen = Robolectric.buildActivity(PlayListActivity::class.java, shadowOf(PaperApp.app).nextStartedActivity).setup()
+        fun list() = screen.get().findViewById<RecyclerView>(R.id.recyclerview)
+        PaperApp.settle(3000) { list().childCount > 0 }
+        assertEquals("海浪", list().page().findViewById<TextView>(R.id.paperTitle).text)
+        screen.recreate()
+        PaperApp.settle(3000) { list().childCount > 0 }
+        assertEquals("海浪", list().page().findViewById<TextView>(R.id.paperTitle).text)
+        screen.pause().stop().destroy()
     }
 }

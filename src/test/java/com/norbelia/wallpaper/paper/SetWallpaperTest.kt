@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -155,6 +156,16 @@ class SetWallpaperTest {
             IntentFilter(WallpaperManager.ACTION_CROP_AND_SET_WALLPAPER).apply { addDataScheme("content") })
         setFromReactNative(picture(), 2)
         assertEquals(WallpaperManager.ACTION_CROP_AND_SET_WALLPAPER, shadowOf(list).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aFileThatIsNoPictureIsReportedAsNotSet() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        PaperApp.open("/page/staticList", "{}")
+        val broken = File(MainApplication.LOCAL_VIDEO_PATH, "broken.png").apply { parentFile!!.mkdirs(); writeText("not a picture") }
+        setFromReactNative(broken.path, 2)
+        PaperApp.settle(100)
+        assertEquals("壁纸设置失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

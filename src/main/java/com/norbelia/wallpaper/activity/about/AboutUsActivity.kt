@@ -11,6 +11,7 @@ import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.databinding.AboutUsBinding
 import com.norbelia.wallpaper.statistics.SAStatistics
 import com.norbelia.wallpaper.update.UpdateDialog
+import com.norbelia.wallpaper.util.Utils
 import com.norbelia.wallpaper.widget.SimpleCornerTextView
 
 /**
@@ -78,9 +79,7 @@ class AboutUsActivity : MvvmActivity<AboutUsBinding?, AboutUsViewModel?>() {
     override fun onDataResponse(data: BaseModelBean?) {
         super.onDataResponse(data)
         if(data is UpdateAppBean) {
-            val newVersion = data.appver?.replace(".", "")
-            // 100 is the current version 1.0.0 without dots
-            if((newVersion?.toInt() ?: 0) > 100) {
+            if(Utils.isNewerThanApp(data.appver)) {
                 findViewById<SimpleCornerTextView>(R.id.updateNow).setBackgroundResColor(R.color.c4CA4FF)
                 findViewById<SimpleCornerTextView>(R.id.updateNow).setTextColor(resources.getColor(R.color.white))
                 findViewById<SimpleCornerTextView>(R.id.updateNow).setOnClickListener {

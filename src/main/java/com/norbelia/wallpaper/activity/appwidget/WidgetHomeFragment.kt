@@ -163,11 +163,11 @@ class WidgetHomeFragment : MvvmFragment<WidgetHomeBinding, WidgetHomeViewModel>(
                    }
                    // Each category view shows the list whose number matches its viewType, e.g.
                    // viewType 3 shows zujian3List.
-                   1 ->{ mImageAdapter?.setData(data.zujian1List as ArrayList<BaseModelBean>) }
-                   2 ->{ mImageAdapter?.setData(data.zujian2List as ArrayList<BaseModelBean>)
+                   1 ->{ mImageAdapter?.setData(data.zujian1List as ArrayList<BaseModelBean>?) }
+                   2 ->{ mImageAdapter?.setData(data.zujian2List as ArrayList<BaseModelBean>?)
                    }
-                   3 ->{ mImageAdapter?.setData(data.zujian3List as ArrayList<BaseModelBean>) }
-                   4 -> { mImageAdapter?.setData(data.zujian4List as ArrayList<BaseModelBean>)}
+                   3 ->{ mImageAdapter?.setData(data.zujian3List as ArrayList<BaseModelBean>?) }
+                   4 -> { mImageAdapter?.setData(data.zujian4List as ArrayList<BaseModelBean>?)}
                }
                 // Redraws the whole list, because setData replaces every row.
                 mImageAdapter?.notifyDataSetChanged()

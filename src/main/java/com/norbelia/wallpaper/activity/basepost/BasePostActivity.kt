@@ -51,7 +51,7 @@ abstract class BasePostActivity<V : ViewDataBinding, VM : MvvmBaseViewModel<*>> 
     }
 
     fun showAlbumDialog() {
-        if (mUploadImgList.size >= 4) {
+        if (mUploadImgList.size >= maxImgCount) {
             ToastUtil.show("最多选择${maxImgCount}张图片")
             return
         }
@@ -126,6 +126,10 @@ abstract class BasePostActivity<V : ViewDataBinding, VM : MvvmBaseViewModel<*>> 
                     override fun onUploadReult(imgUrl: String?) {
                         Log.i("BasePostActivity", "onUploadReult : $imgUrl")
                         if (TextUtils.isEmpty(imgUrl)) {
+                            // A failed upload ends the wait with a message; posting again
+                            // uploads the pictures anew.
+                            dismissLoadDialog()
+                            runOnUiThread { ToastUtil.show("图片上传失败，请重试") }
                             return
                         }
                         imgBean.imgUrl = imgUrl.toString()
@@ -170,10 +174,11 @@ abstract class BasePostActivity<V : ViewDataBinding, VM : MvvmBaseViewModel<*>> 
                     val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                     res[0] = cursor.getString(column_index)
                     res[1] = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
-                    cursor.close()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+            } finally {
+                cursor?.close()
             }
             return res
         }

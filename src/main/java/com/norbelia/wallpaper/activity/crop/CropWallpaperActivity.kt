@@ -81,11 +81,11 @@ class CropWallpaperActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>
         val path: String = MainApplication.LOCAL_VIDEO_PATH
         val file = File(path, "test.jpg")
         try {
-            val out = FileOutputStream(file)
-            val bitmap = findViewById<PhotoCropView>(R.id.cropView)?.getClipBitmap()
-            bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                val bitmap = findViewById<PhotoCropView>(R.id.cropView)?.getClipBitmap()
+                bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

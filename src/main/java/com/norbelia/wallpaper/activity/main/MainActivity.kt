@@ -51,6 +51,7 @@ import com.norbelia.wallpaper.util.DialogUtil
 import com.norbelia.wallpaper.util.RomUtils
 import com.norbelia.wallpaper.util.ThreadUtil
 import com.norbelia.wallpaper.util.TimeUtil
+import com.norbelia.wallpaper.util.Utils
 import com.norbelia.wallpaper.widget.CustomViewPager
 import com.norbelia.wallpaper.widget.HomeSignDialog
 import com.norbelia.wallpaper.widget.SignSuccessDialog
@@ -196,7 +197,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
     }
 
     private fun checkUpdateRet(data: UpdateAppBean) {
-        val currentAppVersion = data.appver?.replace(".", "")?.toInt() ?: return
+        val currentAppVersion = data.appver?.filter(Char::isDigit)?.toIntOrNull() ?: return
         val currentTimeMillis = System.currentTimeMillis()
         val isForce = data.is_force_update
 
@@ -220,8 +221,8 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
             canShow = false
         }
 
-        // 版本大于100 并且 满足次数和间隔 或者 强制更新
-        if (currentAppVersion > 100 && (canShow || isForce)) {
+        // 版本新于当前版本 并且 满足次数和间隔 或者 强制更新
+        if (Utils.isNewerThanApp(data.appver) && (canShow || isForce)) {
             if (!isForce) {
                 UpdateSp.getInstace()
                     .save(currentAppVersion.toString() + "UPDATE_SHOWN_COUNT", mCurrentShowCount + 1)

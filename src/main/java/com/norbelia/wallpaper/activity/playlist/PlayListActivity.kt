@@ -32,8 +32,9 @@ class PlayListActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>(){
         // injected value.
         type = (param?.get("type") as? Int) ?: 1
 
-        // The fragment receives both the resolved type and the raw args string.
-        supportFragmentManager.beginTransaction().add(R.id.framelayout,PaperDetailFragment(type,args)).commit()
+        // The fragment receives both the resolved type and the raw args string. It replaces the one
+        // the system restores into a recreated screen.
+        supportFragmentManager.beginTransaction().replace(R.id.framelayout,PaperDetailFragment(type,args)).commit()
     }
 
 }

@@ -98,13 +98,16 @@ class AlbumLoopService : JobService() {
                         }
                     } else {
                         Log.e("AlbumLoopService", "appWidgetInUse $appWidgetInUse albumAppWidget $albumAppWidget albumAppWidget.images ${albumAppWidget?.images}")
+                        jobFinished(params, false)
                     }
                 }
             } else {
                 Log.e("AlbumLoopService", "Invalid appWidgetId.")
+                jobFinished(params, false)
             }
         } else {
             Log.e("AlbumLoopService", "Invalid action.")
+            jobFinished(params, false)
         }
     }
 

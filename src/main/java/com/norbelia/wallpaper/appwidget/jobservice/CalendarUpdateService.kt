@@ -82,6 +82,7 @@ class CalendarUpdateService : JobService() {
                     }
                 } else {
                     Log.e(TAG, "AppWidgetInUse or CalendarAppWidget is null.")
+                    callback?.invoke()
                 }
             }
         }
@@ -103,9 +104,11 @@ class CalendarUpdateService : JobService() {
                 updateCalendar(this, appWidgetId) { jobFinished(params, false) }
             } else {
                 Log.e(TAG, "Invalid appWidgetId.")
+                jobFinished(params, false)
             }
         } else {
             Log.e(TAG, "Invalid action.")
+            jobFinished(params, false)
         }
     }
 

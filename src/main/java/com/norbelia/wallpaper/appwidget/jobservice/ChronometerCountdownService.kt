@@ -75,13 +75,16 @@ class ChronometerCountdownService : JobService() {
                         }
                     } else {
                         Log.e("CountdownService", "appWidgetInUse $appWidgetInUse ChronometerAppWidget $chronometerAppWidget")
+                        jobFinished(params, false)
                     }
                 }
             } else {
                 Log.e("CountdownService", "Invalid appWidgetId.")
+                jobFinished(params, false)
             }
         } else {
             Log.e("CountdownService", "Invalid action.")
+            jobFinished(params, false)
         }
     }
 

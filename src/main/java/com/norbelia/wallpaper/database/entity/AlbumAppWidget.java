@@ -4,10 +4,12 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.norbelia.wallpaper.util.ObjectUtil;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Album widget style in tab__album_widget. Its images are not a column; each AlbumAppWidgetImage
@@ -86,7 +88,8 @@ public final class AlbumAppWidget extends AppWidgetStyle {
     public AlbumAppWidget deepCopyWithNewIdAndCreateTime(){
         AlbumAppWidget albumAppWidget = new AlbumAppWidget(this.borderPath,this.intervalDuration);
         albumAppWidget.setImages(this.images);
-        albumAppWidget.setBase(this.getBase());
+        // The base is copied, so the new create time leaves this widget's own.
+        albumAppWidget.setBase(JSON.parseObject(JSON.toJSONString(this.getBase()), BaseTypedAppWidget.class));
         // With a null base no create time is set.
         if (albumAppWidget.getBase()!=null){
             albumAppWidget.getBase().setCreateTime(System.currentTimeMillis());
@@ -107,6 +110,11 @@ public final class AlbumAppWidget extends AppWidgetStyle {
                 && ObjectUtil.equals(borderPath, other.borderPath)
                 && intervalDuration == other.intervalDuration
                 && currentImgIndex == other.currentImgIndex;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, borderPath, intervalDuration, currentImgIndex);
     }
 
     public final String getBorderPath() {

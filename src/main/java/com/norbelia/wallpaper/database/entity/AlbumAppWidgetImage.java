@@ -13,6 +13,7 @@ import com.common.baselib.customview.BaseModelBean;
 import com.norbelia.wallpaper.util.ObjectUtil;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Each image row must reference an existing album widget through album_widget_id. The index serves
@@ -102,6 +103,11 @@ public final class AlbumAppWidgetImage extends BaseModelBean implements Serializ
                 && appWidgetId == other.appWidgetId
                 && ObjectUtil.equals(imagePath, other.imagePath)
                 && ObjectUtil.equals(createTime, other.createTime);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, appWidgetId, imagePath, createTime);
     }
 
     public final AlbumAppWidget getAlbumAppWidget() {

@@ -22,10 +22,11 @@ internal class LockScreenPermissionCallback(private val detailView: PaperDetailV
                 return
             }
         }
-        val bitmapDrawable = detailView.findViewById<ImageView>(R.id.ivCover).drawable as BitmapDrawable
+        // Before the cover has loaded there is no picture to set.
+        val bitmapDrawable = detailView.findViewById<ImageView>(R.id.ivCover).drawable as? BitmapDrawable
+            ?: return ToastUtil.show("壁纸设置失败")
         val bitmap = bitmapDrawable.bitmap
-        // FLAG_LOCK and this setStream overload need API 24, so older devices get nothing and no
-        // toast.
+        // FLAG_LOCK and this setStream overload need API 24; older devices get a toast saying so.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val wallpaperManager = WallpaperManager.getInstance(MainApplication.mAppContext)
             // setStream takes a stream, so the bitmap is re-encoded as PNG; a null crop uses the
@@ -33,6 +34,8 @@ internal class LockScreenPermissionCallback(private val detailView: PaperDetailV
             wallpaperManager.setStream(detailView.bitmap2InputStream(bitmap), null, true,
                     WallpaperManager.FLAG_LOCK)
             ToastUtil.show("壁纸设置成功")
+        } else {
+            ToastUtil.show("系统版本太低，暂不支持")
         }
     }
 

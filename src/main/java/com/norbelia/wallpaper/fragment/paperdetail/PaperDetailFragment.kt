@@ -1,6 +1,7 @@
 package com.norbelia.wallpaper.fragment.paperdetail
 
 import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,14 @@ import xyz.doikki.videoplayer.player.VideoView
  * Vertical pager of wallpaper items. When type is Consts.VIDEO, one shared player is moved into
  * whichever page is playing. args is a JSON map of request parameters.
  */
-class PaperDetailFragment(private val type:Int, private val args:String):MvvmFragment<VideoListBinding, PaperDetailVM>() {
+class PaperDetailFragment():MvvmFragment<VideoListBinding, PaperDetailVM>() {
+    // type and args live in the arguments, which the system hands back to the fragment it
+    // recreates with the no-argument constructor.
+    constructor(type:Int, args:String) : this() {
+        arguments = Bundle().apply { putInt("type", type); putString("args", args) }
+    }
+    private val type: Int get() = requireArguments().getInt("type")
+    private val args: String get() = requireArguments().getString("args")!!
 
     private val TAG: String = "VideoListFragment"
     private var adapter: PaperDetailAdapter? = null
@@ -38,6 +46,8 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
     private var ivCurCover: ImageView? = null
     /** 加载方向 初始值: -1, 上一页:0; 下一页:1 */
     private var mScrollDirection = -1
+    /** True from a page request until its answer or failure; no other page is asked for meanwhile. */
+    private var mLoading = false
     private var videoView: VideoView? = null
     private var mPlayingUrl: String? = null
     private var playerStateListener: BaseVideoView.OnStateChangeListener? = null
@@ -109,9 +119,10 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
                 mPageNo = (adapter?.getData()?.get(position) as PaperListBean.ListBean).pageno
 
                 //滑动到第一个或最后一个时，加载上一页或下一页
-                if ((position == 0 && mPageNo > 1) || isBottom) {
+                // While a page request is under way its direction stays, so its answer is placed.
+                if (!mLoading && ((position == 0 && mPageNo > 1) || isBottom)) {
                     preloadNextPage(position)
-                } else {
+                } else if (!mLoading) {
                     // -1 tells onDataResponse neither to prepend nor to append.
                     mScrollDirection = -1
                 }
@@ -141,6 +152,7 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
                 return
             }
         }
+        mLoading = true
         viewModel.model.getNextWallPaper(mPageNo, args)
     }
 
@@ -208,9 +220,16 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
         videoView?.release()
         super.onDestroy()
     }
+
+    override fun showNetError() {
+        super.showNetError()
+        // A failed page request lets the next settle on an edge ask again.
+        mLoading = false
+    }
     override fun onDataResponse(data: BaseModelBean?) {
         super.onDataResponse(data)
         if(data is PaperDetailListBean){
+            mLoading = false
             data.wallpaper?.list?.forEach {
                 // Each item is stamped with its page number so onPageSelected can tell which page
                 // the visible item belongs to.
@@ -223,8 +242,8 @@ class PaperDetailFragment(private val type:Int, private val args:String):MvvmFra
                 mPageNo = data.wallpaper?.pageno?:-1
                 mTotalPage = data.wallpaper?.total_page?:-1
                 // The server position counts from 1, so 5 becomes index 4. A missing position
-                // gives -1.
-                initIndex = (data.wallpaper?.position ?: 0) -1
+                // gives 0, the page's first item.
+                initIndex = (data.wallpaper?.position ?: 1) -1
                 // If the first page lands on an edge item, the neighbouring page is requested at
                 // once.
                 if ((initIndex == 0 && mPageNo > 1) ) {

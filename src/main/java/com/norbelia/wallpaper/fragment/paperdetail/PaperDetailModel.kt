@@ -28,7 +28,7 @@ class PaperDetailModel:MvvmBaseModel<BaseModelBean>(){
         PaperHttpManager.subscribe(observable,this,PaperDetailListBean::class.java)
     }
     override fun onFailure(e: Throwable?) {
-
+        loadFail(e)
     }
 
 }

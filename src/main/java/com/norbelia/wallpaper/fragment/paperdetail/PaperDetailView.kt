@@ -172,8 +172,9 @@ class PaperDetailView(context: Context, internal val loadingView: ImageView?) :
                 override fun onSuccess(data: PaperDetailListBean?, isFromCache: Boolean) {
                     Log.e("getAuthorInfo", "getAuthorInfo : OK " + data)
                     val avatar = findViewById<ImageView?>(R.id.info_title_bar)
-                    // The avatar changes only when every level of the response is non-null.
-                    if (avatar != null && data != null &&  data.userinfo?.user_image != null) {
+                    // The avatar changes only when every level of the response is non-null and the
+                    // view still shows this author's item (a reused view may have moved on).
+                    if (avatar != null && data != null &&  data.userinfo?.user_image != null && dataBinding.videoBean?.qid == qid) {
                         Glide.with(avatar)
                             .load(data.userinfo?.user_image)
                             .placeholder(R.drawable.ic_default_avatar)

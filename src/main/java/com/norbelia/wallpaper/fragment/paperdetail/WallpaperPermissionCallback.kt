@@ -23,15 +23,17 @@ internal class WallpaperPermissionCallback(private val detailView: PaperDetailVi
                 return
             }
         }
-        // Requires ivCover to hold a BitmapDrawable; any other drawable throws ClassCastException
-        // here.
-        val bitmapDrawable = detailView.findViewById<ImageView>(R.id.ivCover).drawable as BitmapDrawable
+        // Requires ivCover to hold a BitmapDrawable; before the cover has loaded nothing is set.
+        val bitmapDrawable = detailView.findViewById<ImageView>(R.id.ivCover).drawable as? BitmapDrawable
+            ?: return ToastUtil.show("壁纸设置失败")
         val bitmap = bitmapDrawable.bitmap
-        // Below Android N nothing is set and no toast is shown.
+        // Below Android N nothing is set; a toast says so, as WallpaperUtil does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val wallpaperManager = WallpaperManager.getInstance(MainApplication.mAppContext)
             wallpaperManager.setBitmap(bitmap)
             ToastUtil.show("壁纸设置成功")
+        } else {
+            ToastUtil.show("系统版本太低，暂不支持")
         }
     }
 

@@ -135,7 +135,7 @@ class ThirdPartyApi private constructor() {
                     }
                     try {
 
-                        // A missing unionid throws and is caught, so the observer is not notified.
+                        // A missing unionid throws and is caught, and the observer is told of the failure.
                         val unionId: String? = values?.getString("unionid")
                         val thirdPartyRes = ThirdPartyRes(
                             SHARE_MEDIA.QQ,
@@ -147,6 +147,7 @@ class ThirdPartyApi private constructor() {
                         listener?.onSuccess(thirdPartyRes, false)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        listener?.onFailure(e)
                     }
                 }
             })
@@ -222,6 +223,7 @@ class ThirdPartyApi private constructor() {
                         listener?.onSuccess(thirdPartyRes, false)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        listener?.onFailure(e)
                     }
                 }
             })

@@ -164,7 +164,7 @@ abstract class BaseWidgetFragment : Fragment() {
                 + File.separator + "AppWidget")
         FileUtils.makeDirs(appWidgetPath, true)
         var saveBitmapFile =
-            File(appWidgetPath, System.currentTimeMillis().toString() + ".png ")
+            File(appWidgetPath, System.currentTimeMillis().toString() + ".png")
         try {
             if (widgetRoot != null) {
                 val fileOutputStream = FileOutputStream(saveBitmapFile)

@@ -71,7 +71,7 @@ class TodoItemView(
                 findViewById<CheckBox>(R.id.ivItemIconPreview)?.alpha = 0.7f
                 findViewById<EditText>(R.id.etItemText)?.alpha = 0.7f
             } else {
-                findViewById<EditText>(R.id.etItemText)?.paint?.flags = 0
+                findViewById<EditText>(R.id.etItemText)?.paint?.flags = Paint.ANTI_ALIAS_FLAG
                 findViewById<CheckBox>(R.id.ivItemIconPreview)?.isChecked = false
                 findViewById<CheckBox>(R.id.ivItemIconPreview)?.alpha = 1f
                 findViewById<EditText>(R.id.etItemText)?.alpha = 1f
