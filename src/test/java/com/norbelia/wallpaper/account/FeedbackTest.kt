@@ -66,6 +66,7 @@ class FeedbackTest {
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mine
         click(home, R.id.settingIv)
         click(AppDriver.opened<SetListActivity>(), R.id.setlist_feedback)
+        Robolectric.buildContentProvider(Gallery::class.java).create(ProviderInfo().apply { authority = MediaStore.AUTHORITY })
         return AppDriver.opened()
     }
 
@@ -75,22 +76,23 @@ class FeedbackTest {
         list.getChildAt(list.childCount - 1).findViewById<View>(R.id.ll_add_pic).performClick()
     }
 
-    @Test
-    fun feedbackUploadsAlbumAndCameraPicturesThenSendsTheirUrls() {
-        val feedback = openFeedback()
-        picture = File(feedback.filesDir, "album.png").apply { writeBytes(AppDriver.PNG) }
-        Robolectric.buildContentProvider(Gallery::class.java).create(ProviderInfo().apply { authority = MediaStore.AUTHORITY })
-
+    /** Adds this album picture through the screen's album dialog; returns the intent that opened the album. */
+    private fun pickFromAlbum(feedback: FeedbackActivity, file: File, mediaId: Int): Intent {
+        picture = file
         tapAddPicture(feedback)
         AppDriver.lastDialog().findViewById<View>(R.id.album).performClick()
         val pick = AppDriver.nextStarted()!!
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/$mediaId")))
+        return pick
+    }
+
+    @Test
+    fun feedbackUploadsAlbumAndCameraPicturesThenSendsTheirUrls() {
+        val feedback = openFeedback()
+        val pick = pickFromAlbum(feedback, File(feedback.filesDir, "album.png").apply { writeBytes(AppDriver.PNG) }, 7)
         assertEquals(Intent.ACTION_PICK, pick.action)
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
         // Another album picture under the same name, from another folder.
-        picture = File(feedback.cacheDir, "album.png").apply { writeBytes(AppDriver.PNG + 0.toByte()) }
-        tapAddPicture(feedback)
-        AppDriver.lastDialog().findViewById<View>(R.id.album).performClick()
-        shadowOf(feedback).receiveResult(AppDriver.nextStarted()!!, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/8")))
+        pickFromAlbum(feedback, File(feedback.cacheDir, "album.png").apply { writeBytes(AppDriver.PNG + 0.toByte()) }, 8)
         tapAddPicture(feedback)
         AppDriver.takePhoto(feedback)
         assertEquals("(3/4)", feedback.findViewById<TextView>(R.id.picNum).text.toString())
@@ -114,11 +116,7 @@ class FeedbackTest {
     @Test
     fun aPictureThatFailsToUploadEndsTheWaitWithAMessage() {
         val feedback = openFeedback()
-        picture = File(feedback.filesDir, "gone.png").apply { writeBytes(AppDriver.PNG) }
-        Robolectric.buildContentProvider(Gallery::class.java).create(ProviderInfo().apply { authority = MediaStore.AUTHORITY })
-        tapAddPicture(feedback)
-        AppDriver.lastDialog().findViewById<View>(R.id.album).performClick()
-        shadowOf(feedback).receiveResult(AppDriver.nextStarted()!!, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/9")))
+        pickFromAlbum(feedback, File(feedback.filesDir, "gone.png").apply { writeBytes(AppDriver.PNG) }, 9)
         // The picture is removed from the phone before the feedback is sent.
         picture.delete()
         type(feedback, R.id.feedbackEdit, "希望多一些海边的壁纸")
