@@ -48,7 +48,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
 
     public ProgressDialog mProgressDialog;
 
-    private com.kingja.loadsir.core.LoadService mLoadService;
+    private LoadService mLoadService;
 
     private Handler handler = new Handler();
 
@@ -129,7 +129,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
         if (viewModel == null) {
             Class<VM> tClass = getTClass();
             if (tClass != null)
-                viewModel = new ViewModelProvider(this).get((Class<VM>) tClass);
+                viewModel = new ViewModelProvider(this).get(tClass);
         }
         Log.i(getClass().getSimpleName(),"getViewModel = "+viewModel);
         return viewModel;
@@ -187,7 +187,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
 
 
     protected void showLoadingView(Context context, View v) {
-        ImageView imageView = (ImageView) v.findViewById(R.id.image);
+        ImageView imageView = v.findViewById(R.id.image);
         Glide.with(this).asGif().load(R.drawable.loading).into(imageView);
     }
 
@@ -342,8 +342,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // API 19–20 cannot set a status bar colour, so the bar is made translucent
                 // instead.
-                int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-                attributes.flags |= flagTranslucentStatus;
+                attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 window.setAttributes(attributes);
             }
         }

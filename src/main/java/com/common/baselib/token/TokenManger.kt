@@ -157,8 +157,8 @@ class TokenManger private constructor() {
      */
     fun logout() {
         isLogined()
-        val la = JSON.toJSONString(userToken)
-        SpUtil.getInstace().save("LAST_USER_INFO", la)
+        val lastUserJson = JSON.toJSONString(userToken)
+        SpUtil.getInstace().save("LAST_USER_INFO", lastUserJson)
         SpUtil.getInstace().remove("USER_TOKEN")
         userToken = null
         lastUserInfo = null

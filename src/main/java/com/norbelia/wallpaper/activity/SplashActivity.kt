@@ -44,14 +44,14 @@ class SplashActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBaseM
         trackSA()
         val router = HyRouter.create("/page/home")
         val uri = intent.data
-        val scheme = uri?.path
+        val path = uri?.path
         val args = uri?.getQueryParameter("args")
-        Log.e(TAG, "deepLink scheme $scheme args $args linkUri?.path ${uri?.path}")
+        Log.e(TAG, "deepLink scheme $path args $args linkUri?.path ${uri?.path}")
         // Extras are added only when the launch intent has a data URI. Its path is passed on as
         // "scheme", and args are added only when non-empty.
-        if (scheme != null) {
+        if (path != null) {
             val bundle = Bundle()
-            bundle.putString("scheme", scheme)
+            bundle.putString("scheme", path)
             if (args.isNullOrEmpty().not()) {
                 bundle.putString("args", args)
             }

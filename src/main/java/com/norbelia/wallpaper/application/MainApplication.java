@@ -69,6 +69,7 @@ import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
@@ -275,7 +276,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
             //初始化播放器配置
             VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                     .setPlayerFactory(IjkPlayerFactory.create())
-                    .setScreenScaleType(3)
+                    .setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT)
                     .build());
 
 
@@ -340,8 +341,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
     }
 
     public RnCallNativeUtil getRnCallNativeUtil() {
-        RnCallNativeUtil util = rnCallNativePackage.getRnCallNative();
-        return util;
+        return rnCallNativePackage.getRnCallNative();
     }
 
     private void initAutoSize() {

@@ -38,7 +38,7 @@ class WXEntryActivity : Activity() ,IWXAPIEventHandler{
     /**
      * Requests from WeChat are not handled; the screen just closes.
      */
-    override fun onReq(p0: BaseReq?) {
+    override fun onReq(req: BaseReq?) {
 
         finish()
     }
@@ -86,7 +86,7 @@ class WXEntryActivity : Activity() ,IWXAPIEventHandler{
         }
         mLog.append(";other =$resp")
         // ERR_OK is 0, so only failed or cancelled logins are logged.
-        if (resp.errCode != 0) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             Log.e(TAG, mLog.toString())
         }
     }

@@ -69,9 +69,8 @@ abstract class BasePostActivity<V : ViewDataBinding, VM : MvvmBaseViewModel<*>> 
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // Request 1 is an album pick; a bean is added even when the uri or its path lookup
-                // yields nothing.
-                1 -> {
+                // An album pick; a bean is added even when the uri or its path lookup yields nothing.
+                AlbumDialog.CROP_ALBUM -> {
                     if (data != null) {
                         val bean = UploadImgListBean()
                         val uri = data.data

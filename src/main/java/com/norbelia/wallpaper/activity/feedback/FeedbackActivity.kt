@@ -59,17 +59,17 @@ class FeedbackActivity : BasePostActivity<FeedbackBinding, FeedbackViewModel>() 
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                     // For example, pasting to 320 characters briefly shows "已输入320/300". setText
                     // then shortens it to the first 300 and fires this callback again with 300,

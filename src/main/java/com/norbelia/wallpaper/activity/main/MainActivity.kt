@@ -73,14 +73,14 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
     private var focusTab: View? = null
     override fun initPages() {
         for (index in 0 until findViewById<BottomNavigationView>(R.id.nav_view).menu.size()) {
-            var item =
+            var menuView =
                 findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as BottomNavigationMenuView
-            var itemView = item.getChildAt(index) as BottomNavigationItemView
+            var itemView = menuView.getChildAt(index) as BottomNavigationItemView
             val view = layoutInflater.inflate(R.layout.tab_item, null, false)
             val menuIcon = view.findViewById<ImageView>(R.id.tab_iv)
             menuIcon.setImageDrawable(findViewById<BottomNavigationView>(R.id.nav_view).menu.getItem(index).icon)
-            val titleList = view.findViewById<TextView>(R.id.tab_tv)
-            titleList.text = findViewById<BottomNavigationView>(R.id.nav_view).menu.getItem(index).title
+            val titleView = view.findViewById<TextView>(R.id.tab_tv)
+            titleView.text = findViewById<BottomNavigationView>(R.id.nav_view).menu.getItem(index).title
             itemView.removeAllViews()
             itemView.addView(view)
         }

@@ -12,7 +12,7 @@ class BuyedFragment : BaseMyPaperFragment<FragmentMyPaperBaseBinding, MvvmBaseVi
 
     override fun getTitleText(): String = "已购壁纸"
 
-    override fun initPaperType(): Int = Consts.BUYED
+    override fun initViewType(): Int = Consts.BUYED
 
     /**
      * 1: this list also has the PC wallpapers, behind the phone/PC switch.

@@ -12,7 +12,7 @@ class CollectFragment : BaseMyPaperFragment<FragmentMyPaperBaseBinding, MvvmBase
 
     override fun getTitleText(): String = "我的收藏"
 
-    override fun initPaperType(): Int = Consts.COLLECT
+    override fun initViewType(): Int = Consts.COLLECT
 
     /**
      * 1: this list also has the PC wallpapers, behind the phone/PC switch.

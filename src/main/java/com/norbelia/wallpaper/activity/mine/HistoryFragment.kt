@@ -12,5 +12,5 @@ class HistoryFragment : BaseMyPaperFragment<FragmentMyPaperBaseBinding, MvvmBase
 
     override fun getTitleText(): String = "历史使用"
 
-    override fun initPaperType(): Int = Consts.HISTORY
+    override fun initViewType(): Int = Consts.HISTORY
 }

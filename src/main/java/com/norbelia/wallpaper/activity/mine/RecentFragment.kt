@@ -12,5 +12,5 @@ class RecentFragment : BaseMyPaperFragment<FragmentMyPaperBaseBinding, MvvmBaseV
 
     override fun getTitleText(): String = "最近浏览"
 
-    override fun initPaperType(): Int = Consts.RECENT
+    override fun initViewType(): Int = Consts.RECENT
 }

@@ -13,8 +13,8 @@ class SetModel : MvvmBaseModel<BaseModelBean>() {
     fun logout(cancelUser: Boolean=false){
     }
 
-    override fun onSuccess(date: BaseModelBean?, isCache: Boolean) {
-        Log.i(TAG, "onSuccess data $date")
+    override fun onSuccess(data: BaseModelBean?, isFromCache: Boolean) {
+        Log.i(TAG, "onSuccess data $data")
     }
 
     override fun onFailure(t: Throwable?) {}

@@ -168,8 +168,7 @@ class TaskCenterActivity : MvvmActivity<TaskCenterBinding, TaskCenterViewModel>(
                 HyRouter.create("/page/webview").addExtras(args).open(this)
             }else{
                 val intent = Intent("INTENT_FILTER_TO_HOME_VIEW")
-                val lbm = LocalBroadcastManager.getInstance(this);
-                lbm.sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 finish()
             }
         }else if (status == TASK_WAIT_REWARD){
@@ -326,11 +325,11 @@ class TaskCenterActivity : MvvmActivity<TaskCenterBinding, TaskCenterViewModel>(
             task_item?.findViewById<ImageView>(R.id.icon_tip)?.visibility = View.VISIBLE
             task_item?.findViewById<ImageView>(R.id.icon_tip)?.setOnClickListener {
                 val tip_width = task_item?.findViewById<ImageView>(R.id.icon_tip)?.width ?: 0
-                val locaLo = IntArray(2)
-                task_item?.findViewById<ImageView>(R.id.icon_tip)?.getLocationOnScreen(locaLo)
+                val location = IntArray(2)
+                task_item?.findViewById<ImageView>(R.id.icon_tip)?.getLocationOnScreen(location)
                 // Show the tip popup centered above the icon, then hide it after 3 seconds
                 mPop?.showAtLocation(task_item?.findViewById<ImageView>(R.id.icon_tip), Gravity.NO_GRAVITY,
-                        locaLo[0] + (tip_width/2) - popupWidth / 2 - 38, locaLo[1] - popupHeight + 25)
+                        location[0] + (tip_width/2) - popupWidth / 2 - 38, location[1] - popupHeight + 25)
                 // Removing the pending dismiss first makes a repeated tap restart the 3-second
                 // timer instead of closing early.
                 task_item?.findViewById<ImageView>(R.id.icon_tip)?.removeCallbacks(dismissRunable)

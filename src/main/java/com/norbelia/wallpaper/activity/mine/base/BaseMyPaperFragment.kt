@@ -69,7 +69,7 @@ abstract class BaseMyPaperFragment<VB : ViewDataBinding, VM : MvvmBaseViewModel<
     override fun initPages() {
         initTitle()
         tabLayout = viewDataBinding?.root?.findViewById(R.id.tabLayout)
-        viewType = initPaperType()
+        viewType = initViewType()
         hasPcPage = hasPcPage()
         initViewpager()
     }
@@ -85,7 +85,7 @@ abstract class BaseMyPaperFragment<VB : ViewDataBinding, VM : MvvmBaseViewModel<
         getTitleText()
     }
 
-    abstract fun initPaperType(): Int
+    abstract fun initViewType(): Int
 
     /**
      * With the default -1, showCancelDeleteBt never changes pcContainer's visibility.
@@ -335,13 +335,13 @@ abstract class BaseMyPaperFragment<VB : ViewDataBinding, VM : MvvmBaseViewModel<
 
     private fun getPicTabview() {
         requireView().findViewById<TabLayout>(R.id.picTabLayout)?.let {
-            it.newTab()?.setText("竖屏")?.let { it1 ->
-                requireView().findViewById<TabLayout>(R.id.picTabLayout)?.addTab(it1)
+            it.newTab()?.setText("竖屏")?.let { tab ->
+                requireView().findViewById<TabLayout>(R.id.picTabLayout)?.addTab(tab)
             }
         }
         requireView().findViewById<TabLayout>(R.id.picTabLayout)?.let {
-            it.newTab()?.setText("横屏")?.let { it1 ->
-                requireView().findViewById<TabLayout>(R.id.picTabLayout)?.addTab(it1)
+            it.newTab()?.setText("横屏")?.let { tab ->
+                requireView().findViewById<TabLayout>(R.id.picTabLayout)?.addTab(tab)
             }
         }
         // If picTabLayout is not found, 2 is used, and every later getTabAt on it is a null-safe

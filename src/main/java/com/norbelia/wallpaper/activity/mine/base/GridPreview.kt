@@ -99,9 +99,9 @@ open class GridPreview(
                 if (data?.isCollected == true) {
                     // In the collection list, an unstarred item goes to the listener instead of
                     // being redrawn.
-                    data.id?.let { it1 -> cancelCollection(it1, paperType.toString(),viewType==Consts.COLLECT) }
+                    data.id?.let { id -> cancelCollection(id, paperType.toString(),viewType==Consts.COLLECT) }
                 } else {
-                    data?.id?.let { it1 -> addCollection(it1, paperType.toString()) }
+                    data?.id?.let { id -> addCollection(id, paperType.toString()) }
                 }
             }
         }

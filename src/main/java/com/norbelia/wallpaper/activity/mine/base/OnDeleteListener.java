@@ -5,10 +5,10 @@ package com.norbelia.wallpaper.activity.mine.base;
  */
 public interface OnDeleteListener {
 
-    void onTotalCount(int count, int selected, int deleted);
+    void onTotalCount(int count, int viewType, int paperType);
 
-    void onUpdateCount(int selected, boolean isUnselect);
+    void onUpdateCount(int selectCount, boolean allSelected);
 
-    void onDeleteMode(boolean isResume);
+    void onDeleteMode(boolean inDeleteMode);
 
 }

@@ -61,25 +61,25 @@ class ImageModel : MvvmBaseModel<BaseModelBean>(true) {
                 if(paperType== Consts.HOR_IMAGE){
                     totalCount+=MainApplication.mHistoryDao?.getAllHistoryByType(TokenManger.getToken(), Consts.IMAGE)?.size?:0
                 }
-                val temp: MutableList<PaperListBean.ListBean> = ArrayList()
+                val items: MutableList<PaperListBean.ListBean> = ArrayList()
                 if (dbRet != null) {
                     viewedList?.addAll(dbRet)
                     for (historyBean in dbRet) {
-                        val dbtemp = PaperListBean.ListBean()
-                        dbtemp.id = historyBean.wid
-                        dbtemp.title = historyBean.title
-                        dbtemp.url = historyBean.url
-                        dbtemp.image = historyBean.url
-                        dbtemp.date = historyBean.date
-                        dbtemp.type = historyBean.type
+                        val item = PaperListBean.ListBean()
+                        item.id = historyBean.wid
+                        item.title = historyBean.title
+                        item.url = historyBean.url
+                        item.image = historyBean.url
+                        item.date = historyBean.date
+                        item.type = historyBean.type
                         // Every item carries the same total; 12 vertical plus 5 horizontal rows
                         // gives 17.
-                        dbtemp.totalCount = totalCount
-                        temp.add(dbtemp)
+                        item.totalCount = totalCount
+                        items.add(item)
                     }
                 }
                 // An empty list is still delivered when no rows are found.
-                notifyResultToListener(temp)
+                notifyResultToListener(items)
                 Log.e("ImageModel", "load : ret $dbRet")
             }
         } else if (viewType == Consts.HISTORY) {
@@ -115,9 +115,9 @@ class ImageModel : MvvmBaseModel<BaseModelBean>(true) {
         map["pageno"] = pageNumber.toString()
         map["count"] = "20"
         // Unlike the other lists, the bought list sends no type.
-        val buyedList= if (pcChecked==1) PaperHttpManager.service.getPcBuyedList(map)
+        val request= if (pcChecked==1) PaperHttpManager.service.getPcBuyedList(map)
            else PaperHttpManager.service.getBuyedList(map)
-        PaperHttpManager.subscribe(buyedList, this, PaperListBean::class.java,false)
+        PaperHttpManager.subscribe(request, this, PaperListBean::class.java,false)
     }
 
     // Fetches the collected ids of the given paper type and stores them in MainApplication

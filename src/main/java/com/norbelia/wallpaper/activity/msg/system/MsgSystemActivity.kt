@@ -40,14 +40,14 @@ class MsgSystemActivity : MvvmActivity<MsgCenterBinding, MsgSystemViewModel>() {
         })
     }
 
-    override fun onListDataResponse(sender: List<BaseModelBean>?) {
+    override fun onListDataResponse(list: List<BaseModelBean>?) {
 
         // One callback answers both refresh and load-more, so both indicators are closed; 500 is
         // the delay in milliseconds before each one finishes.
         refreshLayout.finishRefresh(500)
         refreshLayout.finishLoadMore(500)
 
-        mMsgListAdapter?.setData(sender as ArrayList<BaseModelBean>)
+        mMsgListAdapter?.setData(list as ArrayList<BaseModelBean>)
         // Every row is redrawn, not just the changed ones.
         mMsgListAdapter?.notifyDataSetChanged()
     }

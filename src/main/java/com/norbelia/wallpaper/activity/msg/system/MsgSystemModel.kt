@@ -21,8 +21,8 @@ class MsgSystemModel : MvvmBaseModel<BaseModelBean>(true) {
         // Asks for page pageNumber with 20 items, e.g. pageno=2, count=20.
         map["pageno"] = pageNumber.toString()
         map["count"] = "20"
-        val observer = PaperHttpManager.getService().getSystemMsgList(map)
+        val request = PaperHttpManager.getService().getSystemMsgList(map)
         // The response is parsed as CommentBean, the type onSuccess checks for.
-        PaperHttpManager.subscribe(observer, this, MsgCenterBean.CommentBean::class.java)
+        PaperHttpManager.subscribe(request, this, MsgCenterBean.CommentBean::class.java)
     }
 }
