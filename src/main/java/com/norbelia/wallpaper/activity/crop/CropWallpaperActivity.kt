@@ -1,5 +1,6 @@
 package com.norbelia.wallpaper.activity.crop
 
+import android.app.WallpaperManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -42,8 +43,7 @@ class CropWallpaperActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>
             findViewById<ImageView>(R.id.btSetPaper)?.setImageResource(R.drawable.bt_set_lock_paper)
         }
 
-        var bitmap: Bitmap? = null
-        bitmap = BitmapFactory.decodeFile(path);
+        val bitmap: Bitmap? = BitmapFactory.decodeFile(path)
 
         if(null == bitmap) {
             ToastUtil.show("没有找到图片，请尝试清空缓存再试")
@@ -60,9 +60,8 @@ class CropWallpaperActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>
         findViewById<PhotoCropView>(R.id.cropView)?.init(homeType, imgViewHeight)
         findViewById<PhotoCropView>(R.id.cropView)?.setImageBitmap(bitmap)
         findViewById<ImageView>(R.id.btSetPaper)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                // 1 is home screen, 2 lock screen, as passed to WallpaperUtil.
-                val type = if(homeType) { 1 } else { 2 }
+            override fun onClick(v: View?) {
+                val type = if(homeType) { WallpaperManager.FLAG_SYSTEM } else { WallpaperManager.FLAG_LOCK }
                 // On Xiaomi the lock wallpaper is set from the original file, not the crop.
                 if (RomUtils.isXiaomi() && !homeType) {
                     WallpaperUtil.setWallPaper(this@CropWallpaperActivity, path, type)

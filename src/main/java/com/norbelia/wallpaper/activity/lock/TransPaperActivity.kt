@@ -156,8 +156,8 @@ class TransPaperActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>()
                 if (FileUtils.isFileExist(cachePath)) {
                     setWxQqSkinByLocalPath(cachePath, type)
                 } else {
-                    var i = 0
-                    findViewById<TextView>(R.id.setWxQqSkinBt)?.setText("下载中${i}%")
+                    var shownPercent = 0
+                    findViewById<TextView>(R.id.setWxQqSkinBt)?.setText("下载中${shownPercent}%")
                     Downloader.downloadFile(url, object : ProgressListener {
                         override fun onProgress(total: Long, progress: Long) {
                             runOnUiThread {
@@ -165,10 +165,9 @@ class TransPaperActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>()
                                 // example, 512 of 2048 gives 25. The label only moves forward, so
                                 // repeated or smaller values don't redraw it.
                                 val nowPercent = (progress * 100L / total).toInt()
-                                if (nowPercent > i) {
-                                    i = nowPercent
-                                    var txt = "下载中${i}%"
-                                    findViewById<TextView>(R.id.setWxQqSkinBt)?.text = txt
+                                if (nowPercent > shownPercent) {
+                                    shownPercent = nowPercent
+                                    findViewById<TextView>(R.id.setWxQqSkinBt)?.text = "下载中${shownPercent}%"
                                 }
                             }
                         }
@@ -176,7 +175,7 @@ class TransPaperActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>()
                         // Status 1 means success, and path is the downloaded file. Any other
                         // status restores the button label and reports failure.
                         override fun onStatus(status: Int, path: String) {
-                            i = 0
+                            shownPercent = 0
                             if (status != 1) {
                                 runOnUiThread {
                                     findViewById<TextView>(R.id.setWxQqSkinBt)?.text = "设置QQ/微信背景"
@@ -285,11 +284,9 @@ class TransPaperActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>()
     }
 
     private fun getAlphaFloat(alpha: Int): Float {
-        val a1 = BigDecimal(alpha)
-        val a2 = BigDecimal(100)
         // Scales the 0–100 slider value to a 0–1 alpha, rounded half-up to two decimals. For
         // example, 30 gives 0.30 and 7 gives 0.07.
-        return a1.divide(a2, 2, RoundingMode.HALF_UP).toFloat()
+        return BigDecimal(alpha).divide(BigDecimal(100), 2, RoundingMode.HALF_UP).toFloat()
     }
 
     /**

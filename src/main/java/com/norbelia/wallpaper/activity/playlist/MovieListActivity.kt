@@ -20,6 +20,7 @@ import com.norbelia.wallpaper.statistics.SAStatistics
 import com.norbelia.wallpaper.util.DialogUtil
 import com.norbelia.wallpaper.util.RomUtils
 import com.norbelia.wallpaper.util.TimeUtil
+import com.norbelia.wallpaper.util.WallpaperUtil
 
 /**
  * Hosts the React Native component "ListMovie"; its layout id is 0.
@@ -36,8 +37,8 @@ class MovieListActivity : ReactNativeActivity<ViewDataBinding, MvvmBaseViewModel
         super.onActivityResult(requestCode, resultCode, data)
         Log.i("MovieListActivity","onActivityResult requestCode $requestCode resultCode $resultCode")
         when(requestCode) {
-            68 -> {
-                // On request code 68, RESULT_OK counts as a successful set and shows the toast.
+            WallpaperUtil.WALL_PAPER_REQUEST -> {
+                // On this request code, RESULT_OK counts as a successful set and shows the toast.
                 if(resultCode == RESULT_OK) {
                     setPaperSuccessByTask()
                     ToastUtil.show("壁纸设置成功")

@@ -20,6 +20,7 @@ import com.norbelia.wallpaper.statistics.SAStatistics
 import com.norbelia.wallpaper.util.DialogUtil
 import com.norbelia.wallpaper.util.RomUtils
 import com.norbelia.wallpaper.util.TimeUtil
+import com.norbelia.wallpaper.util.WallpaperUtil
 
 /**
  * Hosts the React Native component "ListStatic"; its layout id is 0.
@@ -35,7 +36,7 @@ class StaticListActivity : ReactNativeActivity<ViewDataBinding, MvvmBaseViewMode
         super.onActivityResult(requestCode, resultCode, data)
         Log.i("StaticListActivity","onActivityResult requestCode $requestCode resultCode $resultCode")
         when(requestCode) {
-            68 -> {
+            WallpaperUtil.WALL_PAPER_REQUEST -> {
                 // Unlike MovieListActivity, an Oppo or Xiaomi result gets the toast and the
                 // prompt, and no task count is changed here.
                 if(RomUtils.isOppo() || RomUtils.isXiaomi() || resultCode == RESULT_OK) {

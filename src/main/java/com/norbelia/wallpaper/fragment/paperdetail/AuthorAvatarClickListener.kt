@@ -9,12 +9,12 @@ import com.common.baselib.router.HyRouter
  * One object serves every PaperDetailView, so it can hold no per-item state.
  */
 internal object AuthorAvatarClickListener : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // The author's profile, opened as the following list opens a profile.
-        val qid = (p0?.parent?.parent as? PaperDetailView)?.viewModel?.qid ?: return
+        val qid = (v?.parent?.parent as? PaperDetailView)?.viewModel?.qid ?: return
         val bundle = Bundle()
         bundle.putString("args", JSON.toJSONString(mapOf("qid" to qid)))
-        HyRouter.create("/page/profile").addExtras(bundle).open(p0.context)
+        HyRouter.create("/page/profile").addExtras(bundle).open(v.context)
     }
 
 }

@@ -9,7 +9,7 @@ import com.common.baselib.util.PermissionUtils
  * LockScreenPermissionCallback.onGranted.
  */
 internal class LockScreenClickListener(private val detailView: PaperDetailView)  : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         PermissionUtils.checkPermission(
             detailView.context, LockScreenPermissionCallback(detailView)
             , Manifest.permission.WRITE_EXTERNAL_STORAGE

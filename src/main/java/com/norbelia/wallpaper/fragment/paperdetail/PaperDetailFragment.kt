@@ -67,13 +67,13 @@ class PaperDetailFragment():MvvmFragment<VideoListBinding, PaperDetailVM>() {
                         override fun onPlayStateChanged(playState: Int) {
                             Log.e(TAG, "onPlayStateChanged $playState")
                             when (playState) {
-                                // States 1 and 6 show and animate the loading view. States 3 and 7
-                                // hide it and the cover.
-                                1, 6 -> {
+                                // Preparing and buffering show and animate the loading view. Playing
+                                // and buffered hide it and the cover.
+                                BaseVideoView.STATE_PREPARING, BaseVideoView.STATE_BUFFERING -> {
                                     requireView().findViewById<ImageView>(R.id.loadingView)?.visibility = View.VISIBLE
                                     (requireView().findViewById<ImageView>(R.id.loadingView)?.drawable as? AnimationDrawable)?.start()
                                 }
-                                3, 7 ->{
+                                BaseVideoView.STATE_PLAYING, BaseVideoView.STATE_BUFFERED ->{
                                     ivCurCover?.visibility = View.GONE
                                     requireView().findViewById<ImageView>(R.id.loadingView)?.visibility = View.GONE
                                     (requireView().findViewById<ImageView>(R.id.loadingView)?.drawable as? AnimationDrawable)?.stop()
@@ -173,8 +173,8 @@ class PaperDetailFragment():MvvmFragment<VideoListBinding, PaperDetailVM>() {
             // released and detached first.
             detachVideoParent()
             val container = curView.findViewById<ConstraintLayout>(R.id.container)
-            // Index 0 places the player under the cover image; the cover is hidden once the play
-            // state reaches 3 or 7.
+            // Index 0 places the player under the cover image; the cover is hidden once the player
+            // is playing or buffered.
             container?.addView(videoView, 0)
             ivCurCover = curView.findViewById(R.id.ivCover)
             mPlayingUrl = item.url_preview

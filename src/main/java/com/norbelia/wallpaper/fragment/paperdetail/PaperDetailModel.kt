@@ -17,12 +17,12 @@ class PaperDetailModel:MvvmBaseModel<BaseModelBean>(){
         Log.i("PaperDetailModel", "" + data)
         notifyResultToListener(data)
     }
-    fun getNextWallPaper(mPageNo:Int,args: String) {
+    fun getNextWallPaper(pageNo:Int,args: String) {
         // args is parsed again on every call, so pageno never persists between requests.
         val map = JSON.parseObject<HashMap<String, String>>(args, HashMap<String, String>().javaClass)
         // -1 sends args unchanged; a null map is passed straight to the service.
-        if(mPageNo != -1 && map != null){
-            map["pageno"] = mPageNo.toString()
+        if(pageNo != -1 && map != null){
+            map["pageno"] = pageNo.toString()
         }
         val observable = PaperHttpManager.getService().getPaperDetailList(map)
         PaperHttpManager.subscribe(observable,this,PaperDetailListBean::class.java)

@@ -14,10 +14,10 @@ import com.norbelia.wallpaper.network.PaperHttpManager
  * One object serves every PaperDetailView, so it can hold no per-item state.
  */
 internal object StarClickListener  : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // The collection toggle of the lists (GridPreview): the cached ids tell whether the item is
         // collected; the server adds or cancels it, then the count, the flag and the ids follow.
-        val detailView = p0?.parent?.parent as? PaperDetailView ?: return
+        val detailView = v?.parent?.parent as? PaperDetailView ?: return
         val bean = detailView.viewModel ?: return
         val type = bean.type ?: return
         val ids = when (type) {

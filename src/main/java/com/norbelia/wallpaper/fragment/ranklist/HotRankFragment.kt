@@ -32,11 +32,11 @@ class HotRankFragment() : MvvmFragment<ViewDataBinding, MvvmBaseViewModel<MvvmBa
                 viewPager?.currentItem = position
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         })

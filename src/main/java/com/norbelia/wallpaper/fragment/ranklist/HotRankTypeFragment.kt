@@ -60,11 +60,11 @@ class HotRankTypeFragment : MvvmFragment<ViewDataBinding, HotRankTypeVM>() {
         const val ARG_VIEW_TYPE = "ARG_VIEW_TYPE"
         @JvmStatic
         fun newInstance(viewType: String): HotRankTypeFragment {
-            val fragmentType = HotRankTypeFragment()
+            val fragment = HotRankTypeFragment()
             val args = Bundle()
             args.putString(ARG_VIEW_TYPE, viewType)
-            fragmentType.arguments = args
-            return fragmentType
+            fragment.arguments = args
+            return fragment
         }
     }
 }

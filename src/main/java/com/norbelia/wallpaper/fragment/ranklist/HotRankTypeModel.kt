@@ -32,7 +32,7 @@ class HotRankTypeModel :MvvmBaseModel<BaseModelBean>(true) {
         paramsMap["pageno"] = pageNumber.toString()
         paramsMap["count"] = "10"
         paramsMap["cate"] = viewType
-        val paperBanner = PaperHttpManager.service.getRankList(paramsMap)
-        PaperHttpManager.subscribe(paperBanner, this, PaperListBean::class.java, false)
+        val rankList = PaperHttpManager.service.getRankList(paramsMap)
+        PaperHttpManager.subscribe(rankList, this, PaperListBean::class.java, false)
     }
 }

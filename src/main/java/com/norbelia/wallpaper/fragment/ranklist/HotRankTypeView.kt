@@ -24,8 +24,8 @@ class HotRankTypeView(context: Context) : GridPreview(context) {
         label?.visibility = VISIBLE
 
         // indexOf returns -1 when the id is not in the collected list.
-        var indexOf = (if (data?.type == Consts.VIDEO) MainApplication.VIDEO_COLLECT_IDS else MainApplication.IMAGE_COLLECT_IDS).indexOf(data?.id)
-        data?.isCollected = indexOf > -1
+        val collectedIndex = (if (data?.type == Consts.VIDEO) MainApplication.VIDEO_COLLECT_IDS else MainApplication.IMAGE_COLLECT_IDS).indexOf(data?.id)
+        data?.isCollected = collectedIndex > -1
 
         picPreview.setImageHeight()
 
@@ -39,9 +39,9 @@ class HotRankTypeView(context: Context) : GridPreview(context) {
 
         starLayout?.setOnClickListener {
             if (data?.isCollected == true) {
-                data.id?.let { it1 -> cancelCollection(it1, paperType.toString(),dataBinding.viewType ==Consts.COLLECT) }
+                data.id?.let { id -> cancelCollection(id, paperType.toString(),dataBinding.viewType ==Consts.COLLECT) }
             } else {
-                data?.id?.let { it1 -> addCollection(it1, paperType.toString()) }
+                data?.id?.let { id -> addCollection(id, paperType.toString()) }
             }
         }
 
@@ -75,8 +75,8 @@ class HotRankTypeView(context: Context) : GridPreview(context) {
         var type = dataBinding.paperType
         var path = ""
         var paperDetail = ""
-        // Type 1 opens the movie list. Every other type opens the static list with origin "rank".
-        if (type == 1) {
+        // A video opens the movie list. Every other type opens the static list with origin "rank".
+        if (type == Consts.VIDEO) {
             paperDetail = "{\"origin\":\"push\",\"ids\":\"[" + id + "]\"}"
             path = "/page/movieList"
         } else {
