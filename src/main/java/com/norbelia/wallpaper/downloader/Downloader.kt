@@ -70,8 +70,8 @@ class Downloader private constructor() : NetworkApi() {
         }
 
         public fun requestRnBundle() {
-            val observer = PaperHttpManager.getService().checkNewestJsBundleInfo("1.0.0", MainApplication.CHANNEL)
-            PaperHttpManager.subscribe(observer, BaseObserver<BaseModelBean>(null, object : MvvmNetworkObserver<BaseModelBean> {
+            val observable = PaperHttpManager.getService().checkNewestJsBundleInfo("1.0.0", MainApplication.CHANNEL)
+            PaperHttpManager.subscribe(observable, BaseObserver<BaseModelBean>(null, object : MvvmNetworkObserver<BaseModelBean> {
                 override fun onSuccess(data: BaseModelBean?, isFromCache: Boolean) {
                     if (data != null && data is UpdateRnBean) {
                         if (!data.rn_file.isNullOrEmpty()) {
@@ -97,8 +97,8 @@ class Downloader private constructor() : NetworkApi() {
             val canDownload = PermissionUtils.hasPermissions(appCxt, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE) && NetUtil.isNetworkConnected()
             if (canDownload) {
                 try {
-                    val observer = getService(PaperServiceApiList::class.java).downloadJsBundle(rnBean?.rn_file ?: "")
-                    observer.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
+                    val observable = getService(PaperServiceApiList::class.java).downloadJsBundle(rnBean?.rn_file ?: "")
+                    observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                             DownloadObserver(null, object : MvvmNetworkObserver<ResponseBody> {
                                 override fun onSuccess(data: ResponseBody?, isFromCache: Boolean) {
                                     Log.i(TAG, "download jsBundle onSuccess")
@@ -180,8 +180,8 @@ class Downloader private constructor() : NetworkApi() {
                 val fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/"))
                 videoPath += fileName
 
-                val observer = getService(PaperServiceApiList::class.java).downloadFile(downloadUrl)
-                observer.subscribeOn(Schedulers.io())
+                val observable = getService(PaperServiceApiList::class.java).downloadFile(downloadUrl)
+                observable.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(DownloadObserver(null, object : MvvmNetworkObserver<ResponseBody> {
                             override fun onSuccess(data: ResponseBody?, isFromCache: Boolean) {
@@ -211,8 +211,8 @@ class Downloader private constructor() : NetworkApi() {
             if (canDownload) {
                 val fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/"))
                 val appPath = MainApplication.LOCAL_VIDEO_PATH + "/" + fileName
-                val observer = getService(PaperServiceApiList::class.java).downloadFile(downloadUrl)
-                observer.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
+                val observable = getService(PaperServiceApiList::class.java).downloadFile(downloadUrl)
+                observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                         DownloadObserver(null, object : MvvmNetworkObserver<ResponseBody> {
                             override fun onSuccess(data: ResponseBody?, isFromCache: Boolean) {
                                 Log.i(TAG, "request app onSuccess")

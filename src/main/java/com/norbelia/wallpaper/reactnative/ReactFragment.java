@@ -60,7 +60,7 @@ public abstract class ReactFragment<V extends ViewDataBinding, VM extends MvvmBa
         // inflated view is dropped and the bare React view becomes the fragment view.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (null != view) {
-            mContentLayout = (ViewGroup) view.findViewById(R.id.rnContent);
+            mContentLayout = view.findViewById(R.id.rnContent);
             if (mContentLayout != null) {
                 mContentLayout.addView(mReactRootView);
             }

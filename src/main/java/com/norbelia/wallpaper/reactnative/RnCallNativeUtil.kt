@@ -428,13 +428,12 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext?) :
             setType: Int,
             listener: DownloadUtil.OnDownloadListener?
         ) {
-            val lastIndexOf = url.lastIndexOf("/")
-            val substring = url.substring(lastIndexOf)
+            val fileName = url.substring(url.lastIndexOf("/"))
             // A file already saved under this name is reused without downloading, and in that case
             // the listener is never called.
-            if (File(MainApplication.LOCAL_VIDEO_PATH + File.separator + substring).exists()) {
+            if (File(MainApplication.LOCAL_VIDEO_PATH + File.separator + fileName).exists()) {
                 val obj = JSONObject()
-                obj.put("url", MainApplication.LOCAL_VIDEO_PATH+File.separator+substring)
+                obj.put("url", MainApplication.LOCAL_VIDEO_PATH+File.separator+fileName)
                 obj.put("type", Consts.VIDEO)
                 obj.put("setType",setType)
                 obj.put("isMute",true)
@@ -443,14 +442,14 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext?) :
             }
             val downloadUtil = DownloadUtil()
             downloadUtil.download(url, MainApplication.LOCAL_VIDEO_PATH,
-                substring, object : DownloadUtil.OnDownloadListener {
+                fileName, object : DownloadUtil.OnDownloadListener {
                     // The caller's listener is told first, then the wallpaper is set from the
                     // saved file.
                     override fun onDownloadSuccess(file: File) {
 
                         listener?.onDownloadSuccess(file)
                         val obj = JSONObject()
-                        obj.put("url", MainApplication.LOCAL_VIDEO_PATH+File.separator+substring)
+                        obj.put("url", MainApplication.LOCAL_VIDEO_PATH+File.separator+fileName)
                         obj.put("type", Consts.VIDEO)
                         obj.put("setType",setType)
                         obj.put("isMute",true)

@@ -264,8 +264,7 @@ class WxSkinSetView: ConstraintLayout {
      * 30 gives 0.30 and 100 gives 1.0.
      */
     private fun getAlphaFloat(alpha: Int): Float {
-        val alphaFloat = BigDecimal(alpha).divide(BigDecimal(100), 2, RoundingMode.HALF_UP).toFloat()
-        return alphaFloat
+        return BigDecimal(alpha).divide(BigDecimal(100), 2, RoundingMode.HALF_UP).toFloat()
     }
 
     /**

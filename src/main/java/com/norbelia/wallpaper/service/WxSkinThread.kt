@@ -32,7 +32,7 @@ class WxSkinThread {
             try {
                 TimeUnit.SECONDS.sleep(2)
 
-                if(Build.VERSION.SDK_INT >= 21){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     getTopAppNew()
                 }else{
                     getTopAppOld()
@@ -57,18 +57,18 @@ class WxSkinThread {
         val am = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
         // Requests at most one task, the frontmost one.
-        val runningProcess = am.getRunningTasks(1)
-        val process = runningProcess?.get(0)
-        val topActivity = process?.topActivity?.packageName
-        if(topActivity != null){
-            Log.i(TAG,"topApp old Running is $topActivity")
-            FloatWindowView.instance.showHideWxSkin(topActivity,true)
+        val runningTasks = am.getRunningTasks(1)
+        val topTask = runningTasks?.get(0)
+        val topPackage = topTask?.topActivity?.packageName
+        if(topPackage != null){
+            Log.i(TAG,"topApp old Running is $topPackage")
+            FloatWindowView.instance.showHideWxSkin(topPackage,true)
         }
     }
 
     private fun getTopAppNew(context : Context? = MainApplication.mAppContext) {
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
 
             val usageStatsManager = context?.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager?
@@ -82,7 +82,7 @@ class WxSkinThread {
 
             if(queryUsageStats == null) throw NullPointerException()
 
-            Log.i(TAG, "topApp Running app number in last ${6} seconds : ${queryUsageStats.size}")
+            Log.i(TAG, "topApp Running app number in last 6 seconds : ${queryUsageStats.size}")
             // the most recently used app in the window is taken as the top app
             val topName = if (!queryUsageStats.isEmpty()) {
                 // Keeps the index with the greatest lastTimeUsed. On a tie the earlier index wins,

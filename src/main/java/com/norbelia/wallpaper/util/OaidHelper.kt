@@ -27,7 +27,7 @@ class OaidHelper(private val _listener: AppIdsUpdater?) : IIdentifierListener {
 
     fun CallFromReflect(cxt: Context?): Int {
         // Registers this object as the callback. getDeviceIds only logs the returned code.
-        return MdidSdkHelper.InitSdk(cxt, true, this as IIdentifierListener)
+        return MdidSdkHelper.InitSdk(cxt, true, this)
     }
 
     override fun OnSupport(isSupport: Boolean, _supplier: IdSupplier) {

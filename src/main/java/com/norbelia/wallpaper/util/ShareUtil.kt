@@ -63,11 +63,11 @@ object ShareUtil {
             } else {
                 // get() blocks until the image loads, and Glide requires it to run off the main
                 // thread. Any load failure jumps to the catch, and nothing is sent.
-                var t =
-                    Glide.with(MainApplication.mAppContext).asBitmap().load(imgUrl).into(200, 200)
-                        .get()
                 // Forced to exactly 200x200, whatever size Glide returned.
-                thumb = Bitmap.createScaledBitmap(t, 200, 200, true)
+                thumb = Bitmap.createScaledBitmap(
+                    Glide.with(MainApplication.mAppContext).asBitmap().load(imgUrl).into(200, 200)
+                        .get(), 200, 200, true
+                )
             }
             // The limit is in bytes (32 KB). The returned data can still exceed it, as the loop in
             // the overload below shows.
@@ -104,10 +104,10 @@ object ShareUtil {
         return result
     }
 
-    private fun bmpToByteArray(const_bit: Bitmap, maxSize: Int): ByteArray? {
+    private fun bmpToByteArray(bitmap: Bitmap, maxSize: Int): ByteArray? {
         var quality = 100
         val baos = ByteArrayOutputStream()
-        const_bit.compress(Bitmap.CompressFormat.PNG, quality, baos)
+        bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos)
         // Re-encode as JPEG with decreasing quality until the data fits
         while (baos.toByteArray().size > maxSize) {
             // Trace: PNG first, then JPEG at 100, 90, …, 20. The loop stops after the quality-20
@@ -117,7 +117,7 @@ object ShareUtil {
             }
             baos.reset()
 
-            const_bit.compress(Bitmap.CompressFormat.JPEG, quality, baos)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
             quality -= 10
         }
         return baos.toByteArray()

@@ -264,9 +264,9 @@ object Utils {
         // or any thrown error returns true.
         val uri: Uri = Uri
             .parse("content://com.vivo.permissionmanager.provider.permission/start_bg_activity")
-        val userId: String = MainApplication.getAppContext().packageName
+        val packageName: String = MainApplication.getAppContext().packageName
         val selection = "pkgname = ?"
-        val selectionArgs = arrayOf(userId)
+        val selectionArgs = arrayOf(packageName)
         try {
             val cursor: Cursor? =
                 MainApplication.getAppContext().contentResolver.query(uri, null, selection, selectionArgs, null)

@@ -33,8 +33,7 @@ class WebviewActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
             title?.let {
                 findViewById<SimpleToolbar>(R.id.toolbar).apply {
                     visibility = View.VISIBLE
-                    this@WebviewActivity.findViewById<SimpleToolbar>(R.id.toolbar)
-                        .setMainTitle(it)
+                    setMainTitle(it)
                 }
             }
 

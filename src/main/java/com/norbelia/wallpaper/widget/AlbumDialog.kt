@@ -36,8 +36,7 @@ class AlbumDialog : Dialog {
 
     companion object {
         /**
-         * Request codes for startActivityForResult. The camera path passes the literal 2, which
-         * equals CROP.
+         * Request codes for startActivityForResult.
          */
         const val CROP_ALBUM = 1
         const val CROP = 2
@@ -91,16 +90,14 @@ class AlbumDialog : Dialog {
     }
 
     private fun init(context: Context) {
-        val localContext: Context? = context
-        mContext = localContext
+        mContext = context
         val v = LayoutInflater.from(context).inflate(R.layout.view_album_dialog, null)
         setContentView(v)
         val window = window!!
         val lp = window.attributes
         // Full width, fixed 369dp high, pinned to the bottom of the window.
-        val h = Dev.dp2px(context, 369f)
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-        lp.height = h
+        lp.height = Dev.dp2px(context, 369f)
         window.attributes = lp
         window.setGravity(Gravity.BOTTOM)
 
@@ -156,7 +153,7 @@ class AlbumDialog : Dialog {
                 if (mContext is Activity)
                     (mContext as Activity).startActivityForResult(
                         intent,
-                        2
+                        CROP
                     )
             }
 

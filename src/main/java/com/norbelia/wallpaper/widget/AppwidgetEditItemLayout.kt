@@ -45,11 +45,11 @@ class AppwidgetEditItemLayout @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.appwidgetEditItemLayout, defStyleAttr, 0)
 
         //获取图标 同时进行判断
-        val index = typedArray.getResourceId(R.styleable.appwidgetEditItemLayout_appwidgetEditIcon, 0)
+        val iconId = typedArray.getResourceId(R.styleable.appwidgetEditItemLayout_appwidgetEditIcon, 0)
         // A resource id of 0 means the attribute is absent, so the icon slot is collapsed rather
         // than left empty.
-        if (index != 0) {
-            setIcon(index)
+        if (iconId != 0) {
+            setIcon(iconId)
         } else {
             mItemIcon?.visibility= View.GONE
         }
@@ -73,9 +73,9 @@ class AppwidgetEditItemLayout @JvmOverloads constructor(
             setRightIcon(rightIconId)
         }
         //分割线
-        val isShowDivider = typedArray.getBoolean(R.styleable.appwidgetEditItemLayout_hideDivider, false)
+        val isHideDivider = typedArray.getBoolean(R.styleable.appwidgetEditItemLayout_hideDivider, false)
         //是否隐藏分割线
-        if (isShowDivider) {
+        if (isHideDivider) {
             // The attribute read is hideDivider, so true hides the divider.
             hideDivider()
         }

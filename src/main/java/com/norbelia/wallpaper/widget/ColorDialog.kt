@@ -87,11 +87,11 @@ class ColorDialog constructor(context: Context?, themeResId: Int = R.style.botto
             val frameLayout = findViewById<LinearLayout>(R.id.color_dialog_ll)?.getChildAt(i)
             // Each child of color_dialog_ll must be a FrameLayout whose first child is the
             // selection mark, or this cast throws.
-            val childAt1 = (frameLayout as FrameLayout).getChildAt(0)
+            val selectMark = (frameLayout as FrameLayout).getChildAt(0)
             if (index == i) {
-                childAt1?.visibility = View.VISIBLE
+                selectMark?.visibility = View.VISIBLE
             } else {
-                childAt1?.visibility = View.GONE
+                selectMark?.visibility = View.GONE
             }
         }
     }

@@ -108,11 +108,11 @@ class DateDialog(context: Context?, themeResId: Int = R.style.bottom_dialog): Di
                     // and 29.
                     setMonth(currentMonth)
                     day?.let { days ->
-                        val daysIp = days.toInt()
-                        initDays(daysIp)
+                        val dayCount = days.toInt()
+                        initDays(dayCount)
                         // If the kept day does not exist in the shorter month, the wheel moves to
                         // the first day.
-                        if (currentDay.toInt() > daysIp) {
+                        if (currentDay.toInt() > dayCount) {
                             mWheelViewDay?.setSelection(0)
                         }
                         mDaydapter?.notifyDataSetChanged()
@@ -141,9 +141,9 @@ class DateDialog(context: Context?, themeResId: Int = R.style.bottom_dialog): Di
                     Log.i("currentMonth==",currentMonth)
                     setMonth(currentMonth)
                     day?.let { days ->
-                        val daysIp = days.toInt()
-                        initDays(daysIp)
-                        if (currentDay.toInt() > daysIp) {
+                        val dayCount = days.toInt()
+                        initDays(dayCount)
+                        if (currentDay.toInt() > dayCount) {
                             mWheelViewDay?.setSelection(0)
                         }
                         mDaydapter?.notifyDataSetChanged()

@@ -19,7 +19,7 @@ class DaySignItemView @JvmOverloads constructor(context: Context,attrs: Attribut
         root = inflate.inflate(R.layout.view_day_sign_item,this)
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.daySignView, defStyleAttr, 0)
-        val dayStr = ta.getString(0)
+        val dayStr = ta.getString(R.styleable.daySignView_daySignLabel)
         ta.recycle()
 
         // An empty or missing attribute keeps the layout's own label.
@@ -34,8 +34,7 @@ class DaySignItemView @JvmOverloads constructor(context: Context,attrs: Attribut
      */
     private fun setDayRewardText(number:String = "0") {
         root?.findViewById<LinearLayout>(R.id.daySignVG)?.isSelected = false
-        val activity = context
-        activity?.let {
+        context?.let {
             root?.findViewById<TextView>(R.id.dayRewardTv)?.text = it.getString(R.string.day_reward_beans,number)
         }
     }
@@ -47,8 +46,7 @@ class DaySignItemView @JvmOverloads constructor(context: Context,attrs: Attribut
     private fun gotReward() {
         root?.findViewById<LinearLayout>(R.id.daySignVG)?.isSelected = true
         root?.findViewById<TextView>(R.id.dayRewardTv)?.text = "已领取"
-        val res = resources
-        res?.let {
+        resources?.let {
             root?.findViewById<TextView>(R.id.dayRewardTv)?.setTextColor(it.getColor(R.color.cFDC729))
         }
     }

@@ -40,9 +40,8 @@ class DurationDialog : Dialog {
     private var mAdapter: DurationWheelAdapter? = null
 
     companion object {
-        fun show(context: Context): com.norbelia.wallpaper.widget.DurationDialog {
-            val dialog = com.norbelia.wallpaper.widget.DurationDialog(context).apply { show() }
-            return dialog
+        fun show(context: Context): DurationDialog {
+            return DurationDialog(context).apply { show() }
         }
     }
 

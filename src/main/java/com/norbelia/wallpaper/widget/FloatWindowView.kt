@@ -160,12 +160,7 @@ class FloatWindowView private constructor() {
      * Maps a 0-100 preference to a view alpha with two decimals, e.g. 30 becomes 0.3f.
      */
     private fun getAlphaFloat(alphaProgress: Int) : Float {
-
-        val bigDecimal: BigDecimal = BigDecimal(alphaProgress)
-
-        val bigDecimal100 = BigDecimal(100)
-        val saclerNum = bigDecimal.divide(bigDecimal100, 2,  RoundingMode.HALF_UP)
-        return  saclerNum.toFloat()
+        return BigDecimal(alphaProgress).divide(BigDecimal(100), 2, RoundingMode.HALF_UP).toFloat()
     }
 
 

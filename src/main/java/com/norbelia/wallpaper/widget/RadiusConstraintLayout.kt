@@ -38,20 +38,19 @@ class RadiusConstraintLayout: ConstraintLayout {
         background = GradientDrawable()
         val array: TypedArray? = context?.obtainStyledAttributes(attrs, R.styleable.SimpleCornerTextView)
         array?.run {
-            // Attribute indices within the SimpleCornerTextView styleable
-            val solidColor = getColor(0, 0)
-            val strokeColor = getColor(1, 0)
-            val strokeWidth = getDimension(2, 0.0f)
-            var radius = getDimension(13, 0.0f)
+            val solidColor = getColor(R.styleable.SimpleCornerTextView_scSolidColor, 0)
+            val strokeColor = getColor(R.styleable.SimpleCornerTextView_scStrokeColor, 0)
+            val strokeWidth = getDimension(R.styleable.SimpleCornerTextView_scStrokeWidth, 0.0f)
+            var radius = getDimension(R.styleable.SimpleCornerTextView_scRadius, 0.0f)
             if (radius == 0.0f) {
                 radius = 0.0f
             }
             // Each corner falls back to the uniform radius: radius 8px with only top-left 4px set
             // gives 4, 8, 8, 8.
-            val topLeftRadius = getDimension(14, radius)
-            val topRightRadius = getDimension(15, radius)
-            val bottomRightRadius = getDimension(4, radius)
-            val bottomLeftRadius = getDimension(3, radius)
+            val topLeftRadius = getDimension(R.styleable.SimpleCornerTextView_scTopLeftRadius, radius)
+            val topRightRadius = getDimension(R.styleable.SimpleCornerTextView_scTopRightRadius, radius)
+            val bottomRightRadius = getDimension(R.styleable.SimpleCornerTextView_scBottomRightRadius, radius)
+            val bottomLeftRadius = getDimension(R.styleable.SimpleCornerTextView_scBottomLeftRadius, radius)
             val background = background as GradientDrawable
             // Eight values, an x/y pair per corner, clockwise from top-left.
             background.cornerRadii = floatArrayOf(
