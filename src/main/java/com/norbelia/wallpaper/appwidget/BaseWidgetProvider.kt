@@ -12,6 +12,7 @@ import android.util.Log
 import com.norbelia.wallpaper.appwidget.jobservice.AlbumLoopService
 import com.norbelia.wallpaper.appwidget.jobservice.CalendarUpdateService
 import com.norbelia.wallpaper.appwidget.jobservice.ChronometerCountdownService
+import com.norbelia.wallpaper.consts.Consts
 
 /**
  * Shared widget logic; subclasses differ only by class.
@@ -27,23 +28,23 @@ open class BaseWidgetProvider : AppWidgetProvider() {
         Log.i(TAG, "onReceive..... $action")
         intent?.run {
             val bundle: Bundle = extras ?: return@run
-            val appWidgetIds: IntArray = bundle.getIntArray("appWidgetIds") ?: return@run
+            val appWidgetIds: IntArray = bundle.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS) ?: return@run
             // Only the first id in the extra is acted on.
             val appWidgetId = appWidgetIds[0]
             val appWidgetManager =
                 AppWidgetManager.getInstance(context) ?: return
-            val appWidgetIds2 =
+            val providerWidgetIds =
                 appWidgetManager.getAppWidgetIds(ComponentName(context, this@BaseWidgetProvider.javaClass))
 
             // Jobs are scheduled only when the id is in the returned list.
-            if (compare(appWidgetIds2, appWidgetId)) {
+            if (compare(providerWidgetIds, appWidgetId)) {
                 Log.i(TAG, "$action...START, id:$appWidgetId")
                 if ("album_job_action_album_loop" == action) {
                     // 轮播相册壁纸
-                    val build = AlbumLoopService.buildJobInfo(context, appWidgetId)
+                    val jobInfo = AlbumLoopService.buildJobInfo(context, appWidgetId)
                     // A null JobInfo means nothing is scheduled. schedule() replaces any pending
                     // job with the same job id.
-                    build?.run {
+                    jobInfo?.run {
                         val scheduler =
                             context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
                         scheduler?.schedule(this)
@@ -51,8 +52,8 @@ open class BaseWidgetProvider : AppWidgetProvider() {
                 }
                 if ("app_widget_job_action_countdown" == action) {
                     // 倒数日
-                    val buildJob = ChronometerCountdownService.buildJobInfo(context, appWidgetId)
-                    buildJob?.run {
+                    val jobInfo = ChronometerCountdownService.buildJobInfo(context, appWidgetId)
+                    jobInfo?.run {
                         val scheduler =
                             context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
                         scheduler?.schedule(this)
@@ -60,32 +61,32 @@ open class BaseWidgetProvider : AppWidgetProvider() {
                 }
                 if ("app_widget_job_action_calendar" == action) {
                     // 日历
-                    val buildJob = CalendarUpdateService.buildJobInfo(context, appWidgetId)
-                    buildJob?.run {
+                    val jobInfo = CalendarUpdateService.buildJobInfo(context, appWidgetId)
+                    jobInfo?.run {
                         val scheduler =
                             context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
                         scheduler?.schedule(this)
                     }
                 }
                 // Boot completion is recognised but does nothing.
-                if ("android.intent.action.BOOT_COMPLETED" == action) {
+                if (Intent.ACTION_BOOT_COMPLETED == action) {
                     // 开机自启
                 }
             }
         }
     }
 
-    // 判断 paramInt 是否属于当前 Provider 的 id 列表
-    fun compare(paramArrayOfint: IntArray, paramInt: Int): Boolean {
+    // 判断 appWidgetId 是否属于当前 Provider 的 id 列表
+    fun compare(appWidgetIds: IntArray, appWidgetId: Int): Boolean {
         // -100 marks "not found"; a match stores its index. The result is true exactly when
-        // paramInt occurs, and false for an empty array.
-        var i = -100
-        val length = paramArrayOfint.size
-        for (i1 in 0 until length) {
-            if (paramInt == paramArrayOfint[i1]) i = i1
+        // appWidgetId occurs, and false for an empty array.
+        var foundIndex = -100
+        val length = appWidgetIds.size
+        for (index in 0 until length) {
+            if (appWidgetId == appWidgetIds[index]) foundIndex = index
         }
-        if (i == -100) i = -1
-        return i >= 0
+        if (foundIndex == -100) foundIndex = -1
+        return foundIndex >= 0
     }
 
     override fun onUpdate(
@@ -102,12 +103,12 @@ open class BaseWidgetProvider : AppWidgetProvider() {
         appWidgetIds?.forEach { appWidgetId ->
             WidgetRepository.wp.getAppWidgetInUse(appWidgetId) { inUse ->
                 val action = when (inUse?.type) {
-                    1 -> "app_widget_job_action_calendar"
-                    2 -> "album_job_action_album_loop"
-                    3 -> "app_widget_job_action_countdown"
+                    Consts.CALENDAR -> "app_widget_job_action_calendar"
+                    Consts.ALBUM -> "album_job_action_album_loop"
+                    Consts.COUNTDOWN -> "app_widget_job_action_countdown"
                     else -> return@getAppWidgetInUse
                 }
-                context?.sendBroadcast(Intent(context, javaClass).setAction(action).putExtra("appWidgetIds", intArrayOf(appWidgetId)))
+                context?.sendBroadcast(Intent(context, javaClass).setAction(action).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId)))
             }
         }
     }

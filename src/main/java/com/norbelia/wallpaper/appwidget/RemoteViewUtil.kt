@@ -27,15 +27,15 @@ object RemoteViewUtil {
 
     /**
      * Renders the given style into a bitmap and passes a RemoteViews showing it to callback.
-     * paramSize must be 1, 2 or 3 (small, normal, large). Any other value leaves rootView null,
+     * size must be 1, 2 or 3 (small, normal, large). Any other value leaves rootView null,
      * and the !! in the callback then throws. Styles other than album, countdown or calendar never
      * invoke the callback. The callback gets null when the snapshot fails.
      */
     fun loadRemoteView(
         context: Context,
-        paramStyle: AppWidgetStyle,
-        paramSize: Int,
-        paramInt: Int,
+        style: AppWidgetStyle,
+        size: Int,
+        appWidgetId: Int,
         callback: ((RemoteViews?)-> Unit)? = null
     ) {
 
@@ -44,12 +44,12 @@ object RemoteViewUtil {
             R.layout.widget_view
         )
         var rootView: View? = null
-        if (paramStyle is AlbumAppWidget) {
+        if (style is AlbumAppWidget) {
 
             // The fragment only binds views on the inflated root; it is never attached.
             val mAlbumWidgetFragment =
                 AlbumWidgetFragment()
-            when (paramSize) {
+            when (size) {
                 1 -> {
                     rootView = LayoutInflater.from(context)
                         .inflate(
@@ -76,19 +76,17 @@ object RemoteViewUtil {
                 }
 
             }
-            val mAlbumAppWidget =
-                paramStyle as AlbumAppWidget
-            val currentImgIndex = mAlbumAppWidget.currentImgIndex
-            val images = mAlbumAppWidget.images
+            val currentImgIndex = style.currentImgIndex
+            val images = style.images
             // currentImgIndex must lie within images, or get throws.
             val image = images?.get(currentImgIndex)
             mAlbumWidgetFragment.findViews(rootView)
             // The snapshot is taken only inside the nested callbacks, after the background and the
             // image preview are applied, so the bitmap shows both.
-            mAlbumWidgetFragment.setDefaultBg(paramStyle.backgroundImgPath, null
+            mAlbumWidgetFragment.setDefaultBg(style.backgroundImgPath, null
             ) {
                 val uri = Uri.parse(image?.imageUri)
-                mAlbumWidgetFragment.showImgPreview(uri, image?.imagePath, paramSize) {
+                mAlbumWidgetFragment.showImgPreview(uri, image?.imagePath, size) {
                     val bitmap = layout2Bitmap(rootView!!)
                     if (bitmap != null) {
                         mRemoteView.setImageViewBitmap(R.id.widget_root, bitmap)
@@ -98,11 +96,11 @@ object RemoteViewUtil {
                     }
                 }
             }
-        } else if (paramStyle is ChronometerAppWidget) {
+        } else if (style is ChronometerAppWidget) {
 
-            val mTemplateWidgetFragment =
+            val mCountDownWidgetFragment =
                 CountDownWidgetFragment()
-            when (paramSize) {
+            when (size) {
                 1 -> {
                     rootView = LayoutInflater.from(context)
                         .inflate(
@@ -128,26 +126,23 @@ object RemoteViewUtil {
                         )
                 }
             }
-            mTemplateWidgetFragment.findViews(rootView)
+            mCountDownWidgetFragment.findViews(rootView)
             //设置颜色
-            var textColor = paramStyle.textColor
-            mTemplateWidgetFragment.updateTextColor(textColor)
-            mTemplateWidgetFragment.updateTextFont(paramStyle.fontPath, paramStyle.fontName)
-            val mChronometerAppWidget =
-                paramStyle as ChronometerAppWidget
-            mTemplateWidgetFragment.updateEventName(mChronometerAppWidget.title)
+            mCountDownWidgetFragment.updateTextColor(style.textColor)
+            mCountDownWidgetFragment.updateTextFont(style.fontPath, style.fontName)
+            mCountDownWidgetFragment.updateEventName(style.title)
             // triggerTime is in milliseconds and is formatted with PATTEN_YMD_CN.
-            mTemplateWidgetFragment.updateEvenTime(
+            mCountDownWidgetFragment.updateEvenTime(
                 TimeUtil.millis2String(
-                    mChronometerAppWidget.triggerTime,
+                    style.triggerTime,
                     TimeUtil.PATTEN_YMD_CN
                 )
             )
 
             // Color, font, name and date are all set before this call, so the snapshot taken in
             // its callback contains them.
-            mTemplateWidgetFragment.setDefaultBg(
-                paramStyle.backgroundImgPath, null
+            mCountDownWidgetFragment.setDefaultBg(
+                style.backgroundImgPath, null
             ) {
                 val bitmap = layout2Bitmap(rootView!!)
                 if (bitmap != null) {
@@ -158,11 +153,11 @@ object RemoteViewUtil {
                 }
             }
 
-        } else if(paramStyle is CalendarAppWidget) {
+        } else if(style is CalendarAppWidget) {
 
             val mCalendarWidgetFragment =
                 RiliWidgetFragment()
-            when (paramSize) {
+            when (size) {
                 1 -> {
                     rootView = LayoutInflater.from(context)
                         .inflate(
@@ -190,14 +185,13 @@ object RemoteViewUtil {
             }
             mCalendarWidgetFragment.findViews(rootView)
             //设置颜色
-            var textColor = paramStyle.textColor
-            mCalendarWidgetFragment.updateTextColor(textColor)
+            mCalendarWidgetFragment.updateTextColor(style.textColor)
             mCalendarWidgetFragment.updateTextFont(
-                paramStyle.fontPath,
-                paramStyle.fontName
+                style.fontPath,
+                style.fontName
             )
             mCalendarWidgetFragment.setDefaultBg(
-                paramStyle.backgroundImgPath, null
+                style.backgroundImgPath, null
             ) {
                 val bitmap = layout2Bitmap(rootView!!)
                 if (bitmap != null) {
@@ -258,8 +252,7 @@ object RemoteViewUtil {
         // drawMeasureView reads width and height, which only layout sets; after measure alone both
         // are still 0.
         layout.layout(0,0, layout.measuredWidth, layout.measuredHeight)
-        val bitmap = drawMeasureView(layout)
-        return bitmap
+        return drawMeasureView(layout)
     }
 
     /**
@@ -269,8 +262,8 @@ object RemoteViewUtil {
     fun drawMeasureView(view: View) : Bitmap? {
         try {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            val c = Canvas(bitmap)
-            view.draw(c)
+            val canvas = Canvas(bitmap)
+            view.draw(canvas)
             return bitmap
         } catch (e: Exception) {
             e.printStackTrace()

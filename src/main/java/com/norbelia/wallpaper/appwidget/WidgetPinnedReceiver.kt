@@ -36,17 +36,16 @@ class WidgetPinnedReceiver : BroadcastReceiver() {
         }
 
         fun updateTempAppWidgetData(widgetId: Long) {
-            val mTempFrontWidgetInfo = Constant.tempAppWidgetInUse
-            if (mTempFrontWidgetInfo?.appWidgetId ?: 0L <= 0L) {
-                mTempFrontWidgetInfo?.appWidgetId = widgetId
+            val mTempAppWidgetInUse = Constant.tempAppWidgetInUse
+            if (mTempAppWidgetInUse?.appWidgetId ?: 0L <= 0L) {
+                mTempAppWidgetInUse?.appWidgetId = widgetId
             }
             val mTempAppWidgetStyle: AppWidgetStyle? = Constant.tempAppWidgetData
             if (mTempAppWidgetStyle?.base?.appWidgetId ?: 0L <= 0L) {
                 mTempAppWidgetStyle?.base?.appWidgetId = widgetId
                 if (mTempAppWidgetStyle is TodoListAppWidget) {
-                    val mTodoListAppWidget = mTempAppWidgetStyle
-                    if (mTodoListAppWidget.items != null) {
-                        for (item in mTodoListAppWidget.items) {
+                    if (mTempAppWidgetStyle.items != null) {
+                        for (item in mTempAppWidgetStyle.items) {
                             if (item.appWidgetId <= 0) {
                                 item.appWidgetId = widgetId
                             }
@@ -54,9 +53,8 @@ class WidgetPinnedReceiver : BroadcastReceiver() {
                     }
                 }
                 if (mTempAppWidgetStyle is AlbumAppWidget) {
-                    val albumAppWidget = mTempAppWidgetStyle
-                    if (albumAppWidget.images != null) {
-                        for (appWidgetAlbumImage in albumAppWidget.images) {
+                    if (mTempAppWidgetStyle.images != null) {
+                        for (appWidgetAlbumImage in mTempAppWidgetStyle.images) {
                             if (appWidgetAlbumImage.appWidgetId <= 0) {
                                 appWidgetAlbumImage.appWidgetId = widgetId
                             }

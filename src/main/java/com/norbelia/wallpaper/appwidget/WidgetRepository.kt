@@ -2,6 +2,7 @@ package com.norbelia.wallpaper.appwidget
 
 import com.common.baselib.customview.BaseModelBean
 import com.norbelia.wallpaper.application.MainApplication
+import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.database.AppwidgetDb
 import com.norbelia.wallpaper.database.entity.AlbumAppWidget
 import com.norbelia.wallpaper.database.entity.AlbumAppWidgetImage
@@ -35,10 +36,10 @@ class WidgetRepository {
     /**
      * Fire-and-forget insert; callers cannot tell when it has been written.
      */
-    fun insertAppWidgetInUse(vararg paramVarArgs: AppWidgetInUse): Unit {
+    fun insertAppWidgetInUse(vararg inUse: AppWidgetInUse): Unit {
         ThreadManager.get().execute {
             AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao().insertAppWidgetUse(
-                *paramVarArgs
+                *inUse
             )
         }
     }
@@ -163,18 +164,18 @@ class WidgetRepository {
         }
     }
 
-    fun insertCalendar(vararg paramVarArgs: CalendarAppWidget): Unit {
+    fun insertCalendar(vararg calendars: CalendarAppWidget): Unit {
         ThreadManager.get().execute {
             AppwidgetDb.getInstance(MainApplication.mAppContext).calendarAppWidgetDao().insertCalendar(
-                *paramVarArgs
+                *calendars
             )
         }
     }
 
-    fun updateCalendar(vararg paramVarArgs: CalendarAppWidget): Unit {
+    fun updateCalendar(vararg calendars: CalendarAppWidget): Unit {
         ThreadManager.get().execute {
             AppwidgetDb.getInstance(MainApplication.mAppContext).calendarAppWidgetDao().updateCalendar(
-                *paramVarArgs
+                *calendars
             )
         }
     }
@@ -190,21 +191,21 @@ class WidgetRepository {
     }
 
     fun insertAppWidgetInUseAndInfo(
-        ret: AppWidgetInUse?,
+        inUse: AppWidgetInUse?,
         widgetBean: AppWidgetStyle?,
         isUpdate: Boolean = false,
         callback: (() -> Unit)? = null
     ) {
         ThreadManager.get().execute {
             // On update, every row for this widget id is removed from all tables first. If the
-            // widget changed type, this leaves no stale row of the old type. A null ret skips both
+            // widget changed type, this leaves no stale row of the old type. A null inUse skips both
             // the delete and the in-use insert.
             if (isUpdate) {
-                deleteAppWidgetByIdWithoutThread(ret?.appWidgetId?.toLong())
+                deleteAppWidgetByIdWithoutThread(inUse?.appWidgetId?.toLong())
             }
 
-            if (ret != null) {
-                AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao().insertAppWidgetUse(ret)
+            if (inUse != null) {
+                AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao().insertAppWidgetUse(inUse)
             }
 
             // Only the four known style types are stored. Any other AppWidgetStyle, or null,
@@ -251,14 +252,13 @@ class WidgetRepository {
                 .getAppWidgetInUse(id.toLong())
 
             var ret: AppWidgetStyle? = null
-            // The type codes are 1 calendar, 2 album, 3 chronometer and 4 to-do list. A null
-            // record or any other code leaves ret null, and the callback still fires.
+            // A null record or any other type code leaves ret null, and the callback still fires.
             when (useRet?.type) {
-                1 -> {
+                Consts.CALENDAR -> {
                     ret = AppwidgetDb.getInstance(MainApplication.mAppContext).calendarAppWidgetDao()
                         .getCalendarByWidgetId(useRet.appWidgetId)
                 }
-                2 -> {
+                Consts.ALBUM -> {
                     // Album images are looked up by album id using the widget's appWidgetId, so
                     // the two ids are the same key.
                     ret = AppwidgetDb.getInstance(MainApplication.mAppContext).albumAppWidgetDao()
@@ -267,11 +267,11 @@ class WidgetRepository {
                         .albumAppWidgetImageDao()
                         .getAlbumAppWidgetByAlbumId(useRet.appWidgetId.toLong())
                 }
-                3 -> {
+                Consts.COUNTDOWN -> {
                     ret = AppwidgetDb.getInstance(MainApplication.mAppContext).chronometerAppWidgetDao()
                         .getChronometerAppWidgetById(useRet.appWidgetId)
                 }
-                4 -> {
+                Consts.TODO_LIST -> {
                     ret = AppwidgetDb.getInstance(MainApplication.mAppContext).todoListAppWidgetDao()
                         .getTodoListWidgetById(useRet.appWidgetId.toLong())
                     (ret as? TodoListAppWidget)?.items =
@@ -353,9 +353,9 @@ class WidgetRepository {
      * deleted. An empty array throws on the worker thread. The callback runs on that worker
      * thread.
      */
-    fun deleteCalendar(paramVarArgs: Array<CalendarAppWidget>, callback: () -> Unit) {
+    fun deleteCalendar(calendars: Array<CalendarAppWidget>, callback: () -> Unit) {
         ThreadManager.get().execute {
-            paramVarArgs[0]?.let {
+            calendars[0]?.let {
                 it.base?.appWidgetId?.let {
                     AppwidgetDb.getInstance(MainApplication.mAppContext).appWidgetDao()
                         .deleteAppWidgetUseByAppWidgetId(it)
@@ -363,7 +363,7 @@ class WidgetRepository {
 
             }
             AppwidgetDb.getInstance(MainApplication.mAppContext).calendarAppWidgetDao().deleteCalendar(
-                paramVarArgs
+                calendars
             )
             callback.invoke()
         }

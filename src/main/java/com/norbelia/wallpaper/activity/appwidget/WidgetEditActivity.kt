@@ -37,6 +37,7 @@ import com.norbelia.wallpaper.appwidget.WidgetRepository
 import com.norbelia.wallpaper.beans.ret.DurationBean
 import com.norbelia.wallpaper.beans.ret.UploadImgListBean
 import com.norbelia.wallpaper.beans.ret.ZujianDetailBean
+import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.database.entity.AlbumAppWidget
 import com.norbelia.wallpaper.database.entity.AppWidgetInUse
 import com.norbelia.wallpaper.database.entity.AppWidgetStyle
@@ -86,7 +87,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
     }
 
     override fun initPages() {
-        if (type?.toInt() == 1) {
+        if (type?.toInt() == Consts.CALENDAR) {
             /**
              * 初始pages
              */
@@ -105,7 +106,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
             editWidgetFont?.visibility = View.VISIBLE
             toolbar?.setMainTitle("日历")
 
-        } else if (type?.toInt() == 2) {
+        } else if (type?.toInt() == Consts.ALBUM) {
             /**
              * 初始pages
              */
@@ -123,7 +124,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
 
             toolbar?.setMainTitle("相框")
 
-        } else if (type?.toInt() == 3) {
+        } else if (type?.toInt() == Consts.COUNTDOWN) {
             /**
              * 初始pages
              */
@@ -145,7 +146,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
             toolbar?.setMainTitle("倒数日")
 
 
-        } else if (type?.toInt() == 4) {
+        } else if (type?.toInt() == Consts.TODO_LIST) {
 
             /**
              * 初始pages
@@ -227,7 +228,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
         actionDefault?.setOnClickListener {
 
             when (type?.toInt()) {
-                1, 3, 4 -> {
+                Consts.CALENDAR, Consts.COUNTDOWN, Consts.TODO_LIST -> {
                     updatePreviewBg(defaultData, null)
                     (smallWidgetFragment as BaseWidgetFragment?)?.updateTextFont(null, "默认")
                     (normalWidgetFragment as BaseWidgetFragment?)?.updateTextFont(null, "默认")
@@ -247,14 +248,14 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
                     editWidgetColor?.setValueColor(Color.BLACK)
                     colorDialog?.selectIndex = 0
 
-                    if (type?.toInt() == 4) {
+                    if (type?.toInt() == Consts.TODO_LIST) {
                         (smallWidgetFragment as TodoListWidgetFragment?)?.clearTodoList()
                         (normalWidgetFragment as TodoListWidgetFragment?)?.clearTodoList()
                         (largeWidgetFragment as TodoListWidgetFragment?)?.clearTodoList()
                         editWidgetTodo?.initListView()
                     }
                 }
-                2 -> {
+                Consts.ALBUM -> {
                     updateAlbumImgs(null)
                     refreshAlbumDialog(ArrayList())
                     // 15000 ms is shown as "15秒".
@@ -284,14 +285,14 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
         // albumDialog is created for every type because jumpToSysAlbum uses it. widgetAlbumDialog
         // exists only for album widgets.
         albumDialog = AlbumDialog(this)
-        if (type?.toInt() == 2) {
+        if (type?.toInt() == Consts.ALBUM) {
             editWidgetBg?.initView(6)
             widgetAlbumDialog = WidgetAlbumDialog(this)
             widgetAlbumDialog?.setOnSureListener { list -> updateAlbumImgs(list) }
         }
 
         editWidgetBg?.setOnClickListener {
-            if (type?.toInt() == 2) {
+            if (type?.toInt() == Consts.ALBUM) {
                 widgetAlbumDialog?.show()
             } else {
                 jumpToSysAlbum()
@@ -327,7 +328,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
         durationDialog = DurationDialog(this@WidgetEditActivity)
         durationDialog?.setOnTimeListener { key, value ->
             when (type?.toInt()) {
-                2 -> updateAlbumTimeAndIndex(value, key, true)
+                Consts.ALBUM -> updateAlbumTimeAndIndex(value, key, true)
             }
         }
         editWidgetDuration?.setOnClickListener { durationDialog?.show() }
@@ -368,7 +369,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
             updateTextFont(dbBean?.fontPath, dbBean?.fontName)
 
             when (type?.toInt()) {
-                2 -> {
+                Consts.ALBUM -> {
                     val duration = (dbBean as AlbumAppWidget?)?.intervalDuration
                     val list = ArrayList<UploadImgListBean>()
                     (dbBean as AlbumAppWidget?)?.images?.forEach {
@@ -381,7 +382,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
                     refreshAlbumDialog(list)
                     updateAlbumTimeAndIndex(duration, null)
                 }
-                3 -> {
+                Consts.COUNTDOWN -> {
                     val chronometerAppWidget = (dbBean as ChronometerAppWidget?)
                     editWidgetTitle?.setEditTv(chronometerAppWidget?.title)
                     updateCountDownEventName(chronometerAppWidget?.title)
@@ -394,7 +395,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
                         )
                     updateCountDownEventTime(dateStr, dateStr)
                 }
-                4 -> {
+                Consts.TODO_LIST -> {
                     val list = ArrayList<BaseModelBean>()
                     (dbBean as TodoListAppWidget?)?.items?.let {
                         list.addAll(it)
@@ -434,7 +435,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
     internal fun updateTextColor(color: Int) {
         // Album widgets have no text, so only the editor chip's color is updated for them.
         when (type?.toInt()) {
-            1, 3, 4 -> {
+            Consts.CALENDAR, Consts.COUNTDOWN, Consts.TODO_LIST -> {
 
                 (smallWidgetFragment as BaseWidgetFragment?)?.updateTextColor(color)
                 (normalWidgetFragment as BaseWidgetFragment?)?.updateTextColor(color)
@@ -447,7 +448,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
     //改变字体
     internal fun updateTextFont(path: String?, fontName: String?) {
         when (type?.toInt()) {
-            1, 3, 4 -> {
+            Consts.CALENDAR, Consts.COUNTDOWN, Consts.TODO_LIST -> {
 
                 (smallWidgetFragment as BaseWidgetFragment?)?.updateTextFont(path, fontName)
                 (normalWidgetFragment as BaseWidgetFragment?)?.updateTextFont(path, fontName)
@@ -551,7 +552,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
 
                 // Album widgets collect the image into the album dialog. Other types use it as the
                 // preview background for all sizes, with no default picture.
-                if (type?.toInt() == 2) {
+                if (type?.toInt() == Consts.ALBUM) {
                     refreshAlbumDialog(bean)
                 } else {
                     updatePreviewBg(null, bean.uri)

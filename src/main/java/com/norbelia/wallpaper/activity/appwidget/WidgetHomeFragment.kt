@@ -24,6 +24,11 @@ import com.norbelia.wallpaper.beans.ret.ZujianRecommendBean
 import com.norbelia.wallpaper.databinding.WidgetHomeBinding
 
 /**
+ * Bundle key shared by newInstance and initParams for the viewType argument.
+ */
+internal const val ARG_VIEW_TYPE = "viewType"
+
+/**
  * Widget list for one viewType: 0 shows titled recommendation sections, and 1 to 4 each show one
  * category list from ZujianBean.
  */
@@ -110,35 +115,35 @@ class WidgetHomeFragment : MvvmFragment<WidgetHomeBinding, WidgetHomeViewModel>(
                        // Builds at most four section rows; temp stays empty when every category
                        // list is null or empty.
                        val temp = ArrayList<BaseModelBean>()
-                       var item:ZujianRecommendBean? = null
-                       var item1:ZujianRecommendBean? = null
-                       var item2:ZujianRecommendBean? = null
-                       var item3:ZujianRecommendBean? = null
+                       var calendarRow:ZujianRecommendBean? = null
+                       var albumRow:ZujianRecommendBean? = null
+                       var countdownRow:ZujianRecommendBean? = null
+                       var todoRow:ZujianRecommendBean? = null
                        // Each non-empty category list becomes one row with a fixed title. type
                        // records which list (1 to 4) it came from.
                        if(data.zujian1List!=null && data.zujian1List!!.isNotEmpty()){
-                           item = ZujianRecommendBean().apply {
+                           calendarRow = ZujianRecommendBean().apply {
                                title = "精选日历"
                                type = 1
                                zujianList = data.zujian1List
                            }
                        }
                        if(data.zujian2List!=null && data.zujian2List!!.isNotEmpty()){
-                           item1 = ZujianRecommendBean().apply {
+                           albumRow = ZujianRecommendBean().apply {
                                title = "百搭相框"
                                type = 2
                                zujianList = data.zujian2List
                            }
                        }
                        if(data.zujian3List!=null && data.zujian3List!!.isNotEmpty()){
-                           item2 = ZujianRecommendBean().apply {
+                           countdownRow = ZujianRecommendBean().apply {
                                title = "有意义的纪念日"
                                type = 3
                                zujianList = data.zujian3List
                            }
                        }
                        if(data.zujian4List!=null && data.zujian4List!!.isNotEmpty()){
-                           item3 = ZujianRecommendBean().apply {
+                           todoRow = ZujianRecommendBean().apply {
                                title = "今日事今日毕"
                                type = 4
                                zujianList = data.zujian4List
@@ -146,16 +151,16 @@ class WidgetHomeFragment : MvvmFragment<WidgetHomeBinding, WidgetHomeViewModel>(
                        }
                        // Rows are appended in category order 1, 2, 3, 4, skipping any category
                        // without items.
-                       item?.let {
+                       calendarRow?.let {
                            temp.add(it)
                        }
-                       item1?.let {
+                       albumRow?.let {
                            temp.add(it)
                        }
-                       item2?.let {
+                       countdownRow?.let {
                            temp.add(it)
                        }
-                       item3?.let {
+                       todoRow?.let {
                            temp.add(it)
                        }
 

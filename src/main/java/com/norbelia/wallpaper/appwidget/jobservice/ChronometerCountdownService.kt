@@ -63,12 +63,12 @@ class ChronometerCountdownService : JobService() {
                                 // Aims one minute ahead, with jitter from -100 to 99 ms because
                                 // nextInt excludes the upper bound. From time T it fires between
                                 // T+59900 and T+60099.
-                                val currentTimeMillis = System.currentTimeMillis() + (60 * 1000) + Random.nextInt(-100, 100)
+                                val triggerAtMillis = System.currentTimeMillis() + (60 * 1000) + Random.nextInt(-100, 100)
                                 val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager?
                                 alarmManager?.let {
                                     // RTC is wall-clock based, so changing the device clock moves
                                     // this alarm. The alarm does not wake a sleeping device.
-                                    AlarmManagerCompat.setExact(it, AlarmManager.RTC, currentTimeMillis, pendingIntent)
+                                    AlarmManagerCompat.setExact(it, AlarmManager.RTC, triggerAtMillis, pendingIntent)
                                 }
                             }
                             jobFinished(params, false)

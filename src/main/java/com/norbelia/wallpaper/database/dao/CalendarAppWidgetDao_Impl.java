@@ -233,7 +233,7 @@ public final class CalendarAppWidgetDao_Impl extends CalendarAppWidgetDao {
     }
 
     @Override
-    public void insertCalendars(final CalendarAppWidget[] t) {
+    public void insertCalendars(final CalendarAppWidget[] calendars) {
         // This is Room's guard against running a blocking call inside a suspending transaction; it
         // throws instead of running outside that transaction.
         __db.assertNotSuspendingTransaction();
@@ -241,7 +241,7 @@ public final class CalendarAppWidgetDao_Impl extends CalendarAppWidgetDao {
         // the elements before it. An empty array commits an empty transaction.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfCalendarAppWidget.insert(t);
+            __insertionAdapterOfCalendarAppWidget.insert(calendars);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -263,14 +263,14 @@ public final class CalendarAppWidgetDao_Impl extends CalendarAppWidgetDao {
     }
 
     @Override
-    public void deleteCalendar(final CalendarAppWidget[] t) {
+    public void deleteCalendar(final CalendarAppWidget[] calendars) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             // Rows are matched by id only, so entities with a null id delete nothing. The
             // affected-row count from handleMultiple is discarded, and callers cannot tell whether
             // any row was removed.
-            __deletionAdapterOfCalendarAppWidget.handleMultiple(t);
+            __deletionAdapterOfCalendarAppWidget.handleMultiple(calendars);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -278,14 +278,14 @@ public final class CalendarAppWidgetDao_Impl extends CalendarAppWidgetDao {
     }
 
     @Override
-    public void updateCalendars(final CalendarAppWidget[] t) {
+    public void updateCalendars(final CalendarAppWidget[] calendars) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             // All elements are updated in one transaction, so an abort on any element undoes the
             // earlier updates in the batch. An entity whose base is null clears the eight base
             // columns of its row.
-            __updateAdapterOfCalendarAppWidget.handleMultiple(t);
+            __updateAdapterOfCalendarAppWidget.handleMultiple(calendars);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

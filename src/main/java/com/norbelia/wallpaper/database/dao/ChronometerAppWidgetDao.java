@@ -16,7 +16,7 @@ public abstract class ChronometerAppWidgetDao {
 
     public abstract void insertChronometerAppWidget(ChronometerAppWidget... chronometerAppWidget);
 
-    public abstract void insertChronometerAppWidgets(ChronometerAppWidget[] insertChronometerAppWidgets);
+    public abstract void insertChronometerAppWidgets(ChronometerAppWidget[] chronometerAppWidgets);
 
     public abstract void deleteChronometerAppWidgets(ChronometerAppWidget[] chronometerAppWidgets);
 

@@ -260,7 +260,7 @@ public final class TodoListAppWidgetDao_Impl extends TodoListAppWidgetDao {
   }
 
   @Override
-  public Object updateTodoListWidget(final TodoListAppWidget[] views) {
+  public Object updateTodoListWidget(final TodoListAppWidget[] todoListAppWidgets) {
     // Nothing runs until the returned Completable is subscribed. The update happens on the
     // subscriber's thread, and any exception is delivered through onError.
     return Completable.fromCallable(new Callable<Void>() {
@@ -269,7 +269,7 @@ public final class TodoListAppWidgetDao_Impl extends TodoListAppWidgetDao {
         __db.beginTransaction();
         try {
           // Each entity is matched by its id. One with no matching row changes nothing.
-          __updateAdapterOfTodoListAppWidget.handleMultiple(views);
+          __updateAdapterOfTodoListAppWidget.handleMultiple(todoListAppWidgets);
           __db.setTransactionSuccessful();
           return null;
         } finally {

@@ -98,13 +98,13 @@ public final class TodoListItemWidgetDao_Impl extends TodoListItemWidgetDao {
   }
 
   @Override
-  public void insertTodoListItems(final TodoListWidgetItem... tasks) {
+  public void insertTodoListItems(final TodoListWidgetItem... items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // The whole batch is one transaction, so a failure on any item rolls back all of them. An
       // empty array writes nothing.
-      __insertionAdapterOfTodoListWidgetItem.insert(tasks);
+      __insertionAdapterOfTodoListWidgetItem.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

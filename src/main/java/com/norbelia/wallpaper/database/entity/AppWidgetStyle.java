@@ -77,8 +77,8 @@ public abstract class AppWidgetStyle extends BaseModelBean implements Serializab
         this.bitmap = bitmap;
     }
 
-    public final void setPlaceholder(Integer num) {
-        this.placeholder = num;
+    public final void setPlaceholder(Integer placeholder) {
+        this.placeholder = placeholder;
     }
 
 }

@@ -12,6 +12,7 @@ import com.common.baselib.util.DensityUtil
 import com.norbelia.wallpaper.R
 import com.norbelia.wallpaper.application.MainApplication
 import com.norbelia.wallpaper.beans.ret.UploadImgListBean
+import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.database.entity.AlbumAppWidget
 import com.norbelia.wallpaper.database.entity.AlbumAppWidgetImage
 import com.norbelia.wallpaper.database.entity.AppWidgetStyle
@@ -82,8 +83,7 @@ class AlbumWidgetFragment : BaseWidgetFragment() {
         dbItem.currentImgIndex = (dbData as AlbumAppWidget?)?.currentImgIndex ?:0
         dbItem.setIntervalDuration(mIntervalDuration ?: 15000)
 
-        val contentImgPath = saveBitmap()
-        dbItem.contentImgPath = contentImgPath
+        dbItem.contentImgPath = saveBitmap()
         // Negative placeholder in -10000..-2, used for the images and a new base only while no
         // base exists.
         val defaultId = Random.nextLong(-10000, -1)
@@ -113,7 +113,7 @@ class AlbumWidgetFragment : BaseWidgetFragment() {
             base.setCreateTime(createTime)
             base.styleName = title
             base.size = size
-            base.type = 2
+            base.type = Consts.ALBUM
             dbItem.base = base
         }
 

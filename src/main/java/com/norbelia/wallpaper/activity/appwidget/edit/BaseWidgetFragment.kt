@@ -115,7 +115,7 @@ abstract class BaseWidgetFragment : Fragment() {
      * value and callback is never called.
      */
     fun setDefaultBg(defaultUrl: String?, uri: Uri?, callback: (() -> Unit)? = null) {
-        var mWidgetContentImg = rootView?.findViewById<ImageView>(R.id.widgetBg)
+        val mWidgetContentImg = rootView?.findViewById<ImageView>(R.id.widgetBg)
         if (!defaultUrl.isNullOrEmpty()) {
             // Recorded before loading starts, so bgUriPath is set even if the image later fails to
             // load.
@@ -127,7 +127,7 @@ abstract class BaseWidgetFragment : Fragment() {
                         transition: Transition<in Bitmap>?
                     ) {
                         if (mWidgetContentImg is ImageView) {
-                            (mWidgetContentImg as ImageView).setImageBitmap(resource)
+                            mWidgetContentImg.setImageBitmap(resource)
                         } else {
                             mWidgetContentImg?.setBackgroundDrawable(BitmapDrawable(resource))
                         }
@@ -144,7 +144,7 @@ abstract class BaseWidgetFragment : Fragment() {
                         transition: Transition<in Bitmap>?
                     ) {
                         if (mWidgetContentImg is ImageView) {
-                            (mWidgetContentImg as ImageView).setImageBitmap(resource)
+                            mWidgetContentImg.setImageBitmap(resource)
                         } else {
                             mWidgetContentImg?.setBackgroundDrawable(BitmapDrawable(resource))
                         }

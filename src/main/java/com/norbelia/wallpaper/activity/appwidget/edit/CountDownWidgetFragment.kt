@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.database.entity.AppWidgetStyle
 import com.norbelia.wallpaper.database.entity.BaseTypedAppWidget
 import com.norbelia.wallpaper.database.entity.ChronometerAppWidget
@@ -121,7 +122,7 @@ class CountDownWidgetFragment : BaseWidgetFragment() {
             base.createTime = currentTimeMillis
             base.styleName = title
             base.size = size
-            base.type = 3
+            base.type = Consts.COUNTDOWN
             dbAppwidget.base = base
         }
         return dbAppwidget

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.database.entity.AppWidgetStyle
 import com.norbelia.wallpaper.database.entity.BaseTypedAppWidget
 import com.norbelia.wallpaper.database.entity.CalendarAppWidget
@@ -106,7 +107,7 @@ class RiliWidgetFragment : BaseWidgetFragment() {
                 setCreateTime(time)
                 styleName = title
                 this.size = size
-                type = 1
+                type = Consts.CALENDAR
             }
             rili.base = base
         }

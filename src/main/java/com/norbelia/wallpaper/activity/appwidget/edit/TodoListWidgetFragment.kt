@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.common.baselib.customview.BaseModelBean
 import com.norbelia.wallpaper.R
+import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.database.entity.AppWidgetStyle
 import com.norbelia.wallpaper.database.entity.BaseTypedAppWidget
 import com.norbelia.wallpaper.database.entity.TodoListAppWidget
@@ -123,7 +124,7 @@ class TodoListWidgetFragment : BaseWidgetFragment() {
             baseData.createTime = time
             baseData.styleName = title
             baseData.size = size
-            baseData.type = 4
+            baseData.type = Consts.TODO_LIST
             data.base = baseData
         }
         return data

@@ -50,10 +50,6 @@ abstract class MyBaseWidgetItemView<H : ViewDataBinding, Y : BaseModelBean>
                 imgPath = data.contentImgPath
                 title = data.base?.styleName
             }
-            else -> {
-                imgPath = imgPath
-                title = title
-            }
         }
         imgPath?.let {
             mImg?.setBackgroundDrawable(Drawable.createFromPath(imgPath))
@@ -86,24 +82,24 @@ abstract class MyBaseWidgetItemView<H : ViewDataBinding, Y : BaseModelBean>
         // The listener captures mode at bind time, so a mode change shows only after the rows are
         // rebound.
         btnEdit?.setOnClickListener {
-            val achieve = context
+            val activity = context
             // Clicks do nothing unless the row sits inside MyWidgetsActivity.
-            if (achieve is MyWidgetsActivity) {
+            if (activity is MyWidgetsActivity) {
                 when (mode) {
                     1 -> {//编辑
                         // Edit needs an AppWidgetStyle to get the widget id; other data types are
                         // ignored here.
                         if (data is AppWidgetStyle) {
-                            achieve.editAppWidget(data.base.appWidgetId.toInt())
+                            activity.editAppWidget(data.base.appWidgetId.toInt())
                         }
                     }
 
                     2 -> {//删除
-                        achieve.deleteWidget(data)
+                        activity.deleteWidget(data)
                     }
 
                     0 -> {//use
-                        achieve.useAppWidget(data)
+                        activity.useAppWidget(data)
                     }
                 }
             }

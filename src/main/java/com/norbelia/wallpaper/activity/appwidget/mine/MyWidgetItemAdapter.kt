@@ -44,8 +44,8 @@ class MyWidgetItemAdapter @JvmOverloads constructor(
             return BaseViewHolder(
                 ShowMoreWidgetItemView(
                     parent.context, this.vType
-                ) { bool ->
-                    showMoreBean.showMore = bool
+                ) { showMore ->
+                    showMoreBean.showMore = showMore
                     // Re-renders from originData, so expanding brings back the items that subList
                     // cut off.
                     refreshView(originData)

@@ -34,8 +34,8 @@ import java.io.Serializable
 class MyWidgetsActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBaseModel<Any?>>>() {
 
     private var appWidgetManager: AppWidgetManager? = null
-    private var flag1 = false
-    private var flag2 = false
+    private var resultSent = false
+    private var widgetSaved = false
     var mAppWidgetId: Int = 0
     var mJobIntent = Intent()
     private var zeroAppWidgetInUse: AppWidgetInUse? = null
@@ -158,22 +158,21 @@ class MyWidgetsActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBa
     fun useAppWidget(modelBean: BaseModelBean) {
 
         if (modelBean is AppWidgetStyle) {
-            val data = modelBean
-            val appWidgetId1 = data.base.appWidgetId
-            Constant.tempAppWidgetData = data
-            // A positive stored id counts as already recorded, so flag2 is set at once. Otherwise
-            // flag2 is set only after the asynchronous insert finishes.
-            if (appWidgetId1 > 0) {
-                flag2 = true
+            val storedAppWidgetId = modelBean.base.appWidgetId
+            Constant.tempAppWidgetData = modelBean
+            // A positive stored id counts as already recorded, so widgetSaved is set at once. Otherwise
+            // widgetSaved is set only after the asynchronous insert finishes.
+            if (storedAppWidgetId > 0) {
+                widgetSaved = true
             } else {
-                wp.getAppWidgetInUse(appWidgetId1.toInt()) {
+                wp.getAppWidgetInUse(storedAppWidgetId.toInt()) {
                     Constant.tempAppWidgetInUse = it
                     WidgetPinnedReceiver.updateTempAppWidgetData(mAppWidgetId.toLong())
                     wp.insertAppWidgetInUseAndInfo(
                         Constant.tempAppWidgetInUse,
                         Constant.tempAppWidgetData
                     ) {
-                        flag2 = true
+                        widgetSaved = true
                         // Whichever of this callback and finishWithResult() runs last sends the
                         // job broadcast.
                         sendJobBroadcast()
@@ -201,15 +200,15 @@ class MyWidgetsActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBa
             }
 
             is TodoListAppWidget -> {
-                val loadRemoteView = RemoteViewUtil.loadRemoteView(
+                val remoteViews = RemoteViewUtil.loadRemoteView(
                     this,
                     (Constant.tempAppWidgetData as TodoListAppWidget).contentImgPath
                 )
-                loadRemoteView?.setOnClickPendingIntent(
+                remoteViews?.setOnClickPendingIntent(
                     R.id.widget_root,
                     IntentHelper.createActivityPendingIntent(this, mAppWidgetId, false)
                 )
-                loadRemoteView
+                remoteViews
             }
 
             is AlbumAppWidget -> {
@@ -235,9 +234,9 @@ class MyWidgetsActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBa
         val resultValue = Intent()
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId)
         setResult(RESULT_OK, resultValue)
-        // flag1 is set before sendJobBroadcast() so the broadcast fires here if flag2 is already
-        // true.
-        flag1 = true
+        // resultSent is set before sendJobBroadcast() so the broadcast fires here if widgetSaved is
+        // already true.
+        resultSent = true
         sendJobBroadcast()
         finish()
     }
@@ -247,8 +246,8 @@ class MyWidgetsActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<MvvmBa
      * call with only one flag set does nothing.
      */
     fun sendJobBroadcast() {
-        Log.i("MyWidgetsActivity", "flag1 == $flag1 flag2 == $flag2")
-        if (flag1 && flag2) {
+        Log.i("MyWidgetsActivity", "resultSent == $resultSent widgetSaved == $widgetSaved")
+        if (resultSent && widgetSaved) {
             sendBroadcast(mJobIntent)
         }
     }

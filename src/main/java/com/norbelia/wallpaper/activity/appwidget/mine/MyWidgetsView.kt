@@ -42,13 +42,12 @@ class MyWidgetsView : ConstraintLayout {
     }
 
     private fun init(attrs: AttributeSet?, defStyle: Int) {
-        var a = context.obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attrs, R.styleable.MyWidgetsView, defStyle, 0
         )
 
-        // Index 0 is the first attribute in MyWidgetsView. The default -1 matches no title case
-        // below, so the layout's own title text stays.
-        viewType = a.getInt(0, -1)
+        // The default -1 matches no title case below, so the layout's own title text stays.
+        viewType = typedArray.getInt(R.styleable.MyWidgetsView_myWidgetsSize, -1)
 
         // The adapter keeps the size read here. Passing another vType to initView changes only
         // what is fetched.
@@ -87,7 +86,7 @@ class MyWidgetsView : ConstraintLayout {
             }
         }
 
-        a.recycle()
+        typedArray.recycle()
     }
 
 
