@@ -1,8 +1,8 @@
 package com.norbelia.wallpaper;
 
 /**
- * Same ids as the other BR class, so bindings compiled against either one match. _all (0) refers
- * to all variables at once.
+ * Same ids as the libraries' BR classes, so bindings compiled against any of them match. _all (0)
+ * refers to all variables at once.
  */
 public class BR {
   public static final int _all = 0;

@@ -7,6 +7,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.common.baselib.token.TokenBean;
 import com.common.baselib.util.DataBindingHelper;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 
 /**
@@ -73,7 +74,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (16 == variableId) {
+    if (BR.userinfo == variableId) {
       setUserinfo((TokenBean) variable);
     } else {
       variableSet = false;
@@ -87,7 +88,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.userinfo);
     super.requestRebind();
   }
 

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.common.baselib.util.DataBindingHelper;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.beans.ret.PaperListBean;
 import com.norbelia.wallpaper.widget.OblongImageView;
@@ -30,10 +31,10 @@ public class GridPicBindingImpl extends GridPicBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // The view with this id goes to slot 8 and the next to slot 9. The constructor hands these
-        // on as the fifth TextView and the LinearLayout.
-        sViewsWithIds.put(2131296825, 8);
-        sViewsWithIds.put(2131297002, 9);
+        // phoneCanUse goes to slot 8 and starLayout to slot 9. The constructor hands these on as
+        // the fifth TextView and the LinearLayout.
+        sViewsWithIds.put(R.id.phoneCanUse, 8);
+        sViewsWithIds.put(R.id.starLayout, 9);
     }
     // views
     @NonNull
@@ -96,16 +97,16 @@ public class GridPicBindingImpl extends GridPicBinding  {
         boolean variableSet = true;
         // Unknown ids return false. Integer values are unboxed into the int setters, so a null
         // there throws NullPointerException, and a wrong type throws ClassCastException.
-        if (19 == variableId) {
+        if (BR.viewType == variableId) {
             setViewType((Integer) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.paperType == variableId) {
             setPaperType((Integer) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.playBean == variableId) {
             setPlayBean((PaperListBean.ListBean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.imgUrl == variableId) {
             setImgUrl((String) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class GridPicBindingImpl extends GridPicBinding  {
             // same lock, so this change is either in that pass or kept for the next.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewType);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class GridPicBindingImpl extends GridPicBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.paperType);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class GridPicBindingImpl extends GridPicBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.playBean);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class GridPicBindingImpl extends GridPicBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.imgUrl);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.common.baselib.util.DataBindingHelper;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.beans.ret.FollowerBean;
 
@@ -73,7 +74,7 @@ public class ItemFollowerBindingImpl extends ItemFollowerBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (15 == variableId) {
+    if (BR.userBean == variableId) {
       setUserBean((FollowerBean.ListBean) variable);
     } else {
       variableSet = false;
@@ -87,7 +88,7 @@ public class ItemFollowerBindingImpl extends ItemFollowerBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.userBean);
     super.requestRebind();
   }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.common.baselib.util.DataBindingHelper;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.beans.ret.UploadImgListBean;
 
@@ -67,7 +68,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (4 == variableId) {
+    if (BR.imgBean == variableId) {
       setImgBean((UploadImgListBean) variable);
     } else {
       variableSet = false;
@@ -81,7 +82,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.imgBean);
     super.requestRebind();
   }
 

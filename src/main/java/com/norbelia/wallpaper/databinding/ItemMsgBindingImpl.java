@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.common.baselib.util.DataBindingHelper;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.beans.ret.MsgCenterBean;
 
@@ -73,7 +74,7 @@ public class ItemMsgBindingImpl extends ItemMsgBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (7 == variableId) {
+    if (BR.msgBean == variableId) {
       setMsgBean((MsgCenterBean.CommentBean.ListBean) variable);
     } else {
       variableSet = false;
@@ -87,7 +88,7 @@ public class ItemMsgBindingImpl extends ItemMsgBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.msgBean);
     super.requestRebind();
   }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.beans.ret.MsgCenterBean;
 
@@ -71,7 +72,7 @@ public class ItemSystemMsgBindingImpl extends ItemSystemMsgBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (7 == variableId) {
+    if (BR.msgBean == variableId) {
       setMsgBean((MsgCenterBean.CommentBean.ListBean) variable);
     } else {
       variableSet = false;
@@ -85,7 +86,7 @@ public class ItemSystemMsgBindingImpl extends ItemSystemMsgBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.msgBean);
     super.requestRebind();
   }
 

@@ -24,6 +24,7 @@ import com.common.baselib.token.TokenBean;
 import com.common.baselib.util.DataBindingHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.widget.SimpleCornerTextView;
 
@@ -44,24 +45,24 @@ public class MineBindingImpl extends MineBinding {
     // Slots 14 to 31 hold views that are looked up by id. Slots 0 to 13 hold the views that carry
     // binding tags, which are the ones cleared in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296905, 14);
-    sViewsWithIds.put(2131296368, 15);
-    sViewsWithIds.put(2131296844, 16);
-    sViewsWithIds.put(2131296948, 17);
-    sViewsWithIds.put(2131296776, 18);
-    sViewsWithIds.put(2131296965, 19);
+    sViewsWithIds.put(R.id.rootLayout, 14);
+    sViewsWithIds.put(R.id.appBayLayout, 15);
+    sViewsWithIds.put(R.id.profileLayout, 16);
+    sViewsWithIds.put(R.id.settingIv, 17);
+    sViewsWithIds.put(R.id.newsgIv, 18);
+    sViewsWithIds.put(R.id.signIv, 19);
     sViewsWithIds.put(R.id.avatarNameView, 20);
-    sViewsWithIds.put(2131297117, 21);
+    sViewsWithIds.put(R.id.userAvatar, 21);
     sViewsWithIds.put(R.id.userBeans, 22);
-    sViewsWithIds.put(2131296530, 23);
-    sViewsWithIds.put(2131297133, 24);
-    sViewsWithIds.put(2131296572, 25);
+    sViewsWithIds.put(R.id.editProfileTv, 23);
+    sViewsWithIds.put(R.id.walletTv, 24);
+    sViewsWithIds.put(R.id.followingContent, 25);
     sViewsWithIds.put(R.id.followerContent, 26);
-    sViewsWithIds.put(2131296676, 27);
-    sViewsWithIds.put(2131297020, 28);
-    sViewsWithIds.put(2131297126, 29);
-    sViewsWithIds.put(2131296365, 30);
-    sViewsWithIds.put(2131296509, 31);
+    sViewsWithIds.put(R.id.likeContent, 27);
+    sViewsWithIds.put(R.id.tabLayout, 28);
+    sViewsWithIds.put(R.id.viewPager, 29);
+    sViewsWithIds.put(R.id.allSelectLayout, 30);
+    sViewsWithIds.put(R.id.deleteSelectLayout, 31);
   }
   // views
   @NonNull
@@ -157,19 +158,19 @@ public class MineBindingImpl extends MineBinding {
     boolean variableSet = true;
     // These variable ids must match the ids sent to notifyPropertyChanged by each setter. For the
     // boolean and int variables, a null value throws NullPointerException on unboxing.
-    if (14 == variableId) {
+    if (BR.unreadCount == variableId) {
       setUnreadCount((java.lang.String) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.deleteMode == variableId) {
       setDeleteMode((boolean) variable);
     }
-    else if (11 == variableId) {
+    else if (BR.selectCount == variableId) {
       setSelectCount((int) variable);
     }
-    else if (8 == variableId) {
+    else if (BR.myInfo == variableId) {
       setMyInfo((com.common.baselib.token.TokenBean) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.allSelect == variableId) {
       setAllSelect((boolean) variable);
     }
     else {
@@ -186,7 +187,7 @@ public class MineBindingImpl extends MineBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(14);
+    notifyPropertyChanged(BR.unreadCount);
     super.requestRebind();
   }
   @Override
@@ -195,7 +196,7 @@ public class MineBindingImpl extends MineBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.deleteMode);
     super.requestRebind();
   }
   @Override
@@ -204,7 +205,7 @@ public class MineBindingImpl extends MineBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.selectCount);
     super.requestRebind();
   }
   @Override
@@ -213,7 +214,7 @@ public class MineBindingImpl extends MineBinding {
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.myInfo);
     super.requestRebind();
   }
   @Override
@@ -222,7 +223,7 @@ public class MineBindingImpl extends MineBinding {
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.allSelect);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.common.baselib.util.DataBindingHelper;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.beans.ret.MineBean;
 
@@ -67,9 +68,9 @@ public class MyMenuViewBindingImpl extends MyMenuViewBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (14 == variableId) {
+    if (BR.unreadCount == variableId) {
       setUnreadCount((String) variable);
-    } else if (18 == variableId) {
+    } else if (BR.viewModel == variableId) {
       setViewModel((MineBean) variable);
     } else {
       variableSet = false;
@@ -83,7 +84,7 @@ public class MyMenuViewBindingImpl extends MyMenuViewBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(14);
+    notifyPropertyChanged(BR.unreadCount);
     super.requestRebind();
   }
 
@@ -93,7 +94,7 @@ public class MyMenuViewBindingImpl extends MyMenuViewBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

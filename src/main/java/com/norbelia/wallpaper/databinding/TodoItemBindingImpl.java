@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 
 /**
@@ -66,10 +67,10 @@ public class TodoItemBindingImpl extends TodoItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.mBean == variableId) {
             setMBean((com.norbelia.wallpaper.database.entity.TodoListWidgetItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.viewType == variableId) {
             setViewType((java.lang.Integer) variable);
         }
         else {

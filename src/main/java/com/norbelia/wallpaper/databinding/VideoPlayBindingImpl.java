@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.common.baselib.util.DataBindingHelper;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 
 /**
@@ -96,16 +97,16 @@ public class VideoPlayBindingImpl extends VideoPlayBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.authorInfo == variableId) {
             setAuthorInfo((com.norbelia.wallpaper.beans.ret.AuthorInfoBean) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.videoBean == variableId) {
             setVideoBean((com.norbelia.wallpaper.beans.ret.PaperListBean.ListBean) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.showPreviewApp == variableId) {
             setShowPreviewApp((java.lang.Boolean) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.showElement == variableId) {
             setShowElement((java.lang.Boolean) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class VideoPlayBindingImpl extends VideoPlayBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.videoBean);
         super.requestRebind();
     }
     @Override
@@ -133,7 +134,7 @@ public class VideoPlayBindingImpl extends VideoPlayBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.showPreviewApp);
         super.requestRebind();
     }
     @Override
@@ -142,7 +143,7 @@ public class VideoPlayBindingImpl extends VideoPlayBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.showElement);
         super.requestRebind();
     }
 

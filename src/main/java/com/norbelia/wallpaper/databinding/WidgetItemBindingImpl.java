@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 
 /**
@@ -73,13 +74,13 @@ public class WidgetItemBindingImpl extends WidgetItemBinding  {
         boolean variableSet = true;
         // Id 19 casts to Integer and unboxes into an int parameter, so a null value throws
         // NullPointerException.
-        if (19 == variableId) {
+        if (BR.viewType == variableId) {
             setViewType((java.lang.Integer) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.imgUrl == variableId) {
             setImgUrl((java.lang.String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.playBean == variableId) {
             setPlayBean((com.norbelia.wallpaper.beans.ret.ZujianBean.ZujianItem) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class WidgetItemBindingImpl extends WidgetItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.playBean);
         super.requestRebind();
     }
 

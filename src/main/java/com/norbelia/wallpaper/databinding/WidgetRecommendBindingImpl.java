@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.beans.ret.ZujianRecommendBean;
 
@@ -75,16 +76,15 @@ public class WidgetRecommendBindingImpl extends WidgetRecommendBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 19: viewType, 5: imgUrl, 10: playBean
-    if (19 == variableId) {
+    if (BR.viewType == variableId) {
       // Unboxing makes a null viewType throw NullPointerException. A value of the wrong type
       // throws ClassCastException.
       setViewType((Integer) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.imgUrl == variableId) {
       setImgUrl((String) variable);
     }
-    else if (10 == variableId) {
+    else if (BR.playBean == variableId) {
       setPlayBean((ZujianRecommendBean) variable);
     }
     else {
@@ -112,7 +112,7 @@ public class WidgetRecommendBindingImpl extends WidgetRecommendBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.playBean);
     super.requestRebind();
   }
 

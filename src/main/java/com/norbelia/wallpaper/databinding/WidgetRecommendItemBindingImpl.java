@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.common.baselib.util.DataBindingHelper;
+import com.norbelia.wallpaper.BR;
 import com.norbelia.wallpaper.R;
 import com.norbelia.wallpaper.beans.ret.ZujianBean;
 import com.norbelia.wallpaper.widget.OblongImageView;
@@ -63,15 +64,14 @@ public class WidgetRecommendItemBindingImpl extends WidgetRecommendItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 19: viewType, 5: imgUrl, 10: playBean
-    if (19 == variableId) {
+    if (BR.viewType == variableId) {
       // A null viewType throws NullPointerException on unboxing.
       setViewType((Integer) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.imgUrl == variableId) {
       setImgUrl((String) variable);
     }
-    else if (10 == variableId) {
+    else if (BR.playBean == variableId) {
       setPlayBean((ZujianBean.ZujianItem) variable);
     }
     else {
@@ -99,7 +99,7 @@ public class WidgetRecommendItemBindingImpl extends WidgetRecommendItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.playBean);
     super.requestRebind();
   }
 
