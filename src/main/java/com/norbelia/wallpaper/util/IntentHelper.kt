@@ -43,7 +43,7 @@ object IntentHelper {
         }
         val intent = Intent(context, provider)
         intent.action = action
-        intent.putExtra("appWidgetIds", intArrayOf(appWidgetId))
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId))
         return PendingIntent.getBroadcast(context, appWidgetId, intent, FLAGS)
     }
 }

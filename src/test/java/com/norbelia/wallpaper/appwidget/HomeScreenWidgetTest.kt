@@ -243,7 +243,7 @@ class HomeScreenWidgetTest {
         startLoggedIn()
         val id = place(1, "c102", 1)
         val calendar = "app_widget_job_action_calendar"
-        app.sendBroadcast(Intent(app, MiddleAppWidgetProvider::class.java).setAction(calendar).putExtra("appWidgetIds", intArrayOf(id)))
+        app.sendBroadcast(Intent(app, MiddleAppWidgetProvider::class.java).setAction(calendar).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         AppDriver.idle()
         assertNull("not a middle widget", scheduler.getPendingJob(id))
 
