@@ -18,6 +18,7 @@ import com.norbelia.wallpaper.activity.lock.GuideDialogActivity
 import com.norbelia.wallpaper.activity.lock.LockScreenActivity
 import com.norbelia.wallpaper.activity.lock.LockScreenManager
 import com.norbelia.wallpaper.beans.ret.AutoWallpaperBean
+import com.norbelia.wallpaper.consts.Consts
 import com.norbelia.wallpaper.widget.SetItemLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,7 +146,7 @@ class LockScreenTest {
         assertEquals(GuideAutoDialogActivity::class.java.name, shadowOf(PaperApp.app).nextStartedActivity.component!!.className)
 
         val video = System.getProperty("wallpaper.baseUrl") + "files/video/101.mp4"
-        LockScreenManager.getLockScreenBean()!!.auto_lockscreen_wallpaper = 1
+        LockScreenManager.getLockScreenBean()!!.auto_lockscreen_wallpaper = Consts.VIDEO
         LockScreenManager.setAutoWallpaperBean(AutoWallpaperBean().apply { url = video })
         settings.findViewById<View>(R.id.previewItem).performClick()
         val lock = PaperApp.show(shadowOf(PaperApp.app).nextStartedActivity)

@@ -38,7 +38,7 @@ class HotAlbumFragment(): ReactFragment<ViewDataBinding, MvvmBaseViewModel<MvvmB
     }
 
     override fun getBindingVariable(): Int {
-        // 0 is the data binding ID BR._all rather than a specific variable.
+        // 0 binds no view model variable: MvvmFragment binds only ids above 0.
         return 0
     }
 
