@@ -93,9 +93,8 @@ abstract class BasePostActivity<V : ViewDataBinding, VM : MvvmBaseViewModel<*>> 
                         mUploadPicsAdapter?.notifyDataSetChanged()
                     }
                 }
-                // Request 2 is a camera shot; path, uri and name come from the dialog that started
-                // it.
-                2 -> {
+                // A camera shot; path, uri and name come from the dialog that started it.
+                AlbumDialog.CROP -> {
                     val uploadImgListBean = UploadImgListBean()
                     uploadImgListBean.path = dialog?.getTakePhotoFilePath()
                     uploadImgListBean.uri = dialog?.takePhotoUri
