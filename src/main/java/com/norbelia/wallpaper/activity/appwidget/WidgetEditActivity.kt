@@ -529,8 +529,7 @@ class WidgetEditActivity : MvvmActivity<ViewDataBinding, WidgetEditViewModel>() 
     //从系统相册中获取
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1 is the system album pick.
-        if (resultCode == RESULT_OK && requestCode == 1) {   //系统相册
+        if (resultCode == RESULT_OK && requestCode == AlbumDialog.CROP_ALBUM) {   //系统相册
             if (data != null) {
                 val bean = UploadImgListBean()
                 if (data.data != null) {
