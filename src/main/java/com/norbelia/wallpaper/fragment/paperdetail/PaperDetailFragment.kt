@@ -120,11 +120,13 @@ class PaperDetailFragment():MvvmFragment<VideoListBinding, PaperDetailVM>() {
 
                 //滑动到第一个或最后一个时，加载上一页或下一页
                 // While a page request is under way its direction stays, so its answer is placed.
-                if (!mLoading && ((position == 0 && mPageNo > 1) || isBottom)) {
-                    preloadNextPage(position)
-                } else if (!mLoading) {
-                    // -1 tells onDataResponse neither to prepend nor to append.
-                    mScrollDirection = -1
+                if (!mLoading) {
+                    if ((position == 0 && mPageNo > 1) || isBottom) {
+                        preloadNextPage(position)
+                    } else {
+                        // -1 tells onDataResponse neither to prepend nor to append.
+                        mScrollDirection = -1
+                    }
                 }
                 playCurVideo(position)
             }
